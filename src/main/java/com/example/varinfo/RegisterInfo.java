@@ -261,8 +261,8 @@ public class RegisterInfo {
             case "MobyData":
             case "Seuic":
             case "Pax":
-            case "IWRIST":
-            case "CILICO":
+            case "Iwrist":
+            case "Cilico":
                 String strDeviceId = "";
                 String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 strDeviceId += androidId + SN;

@@ -1,0 +1,130 @@
+package com.example.drugbasic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.example.helper.ReadIniFile;
+import com.example.varinfo.GlobalData;
+import com.example.varinfo.SaveFilePath;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static void saveDevice(String maker) {
+        File file = new SaveFilePath().getDrugFileName("Config_Info", "DrugConfig.ini");
+        ReadIniFile ini = new ReadIniFile(file);
+        ini.set("DeviceBound", "Device", maker);
+        ini.save(file);
+    }
+
+    /** Starts the launcher and follows the screens it opens by itself; returns the last one. */
+    static Activity startFromLauncher() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity activity = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
+        return follow(activity);
+    }
+
+    static Activity follow(Activity activity) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                return activity;
+            }
+            activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void launcherWithSavedMakerGoesThroughLoginToMainMenu() {
+        saveDevice("Urovo");
+        Activity login = startFromLauncher();
+        assertTrue(login instanceof FrmLoginActivity);
+        assertEquals("Urovo", ((GlobalData) login.getApplication()).getGFactoryName());
+        assertEquals(com.example.varinfo.GetVariable.CompanyName.MSFX, GlobalData.InitCompanyName);
+
+        ((EditText) login.findViewById(R.id.name)).setText("admin");
+        ((EditText) login.findViewById(R.id.pwd)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Activity main = follow(login);
+        assertTrue(main instanceof FrmMainActivity);
+
+        ListView list = main.findViewById(R.id.lv_main);
+        assertEquals(10, list.getAdapter().getCount());
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void firstRunWithoutMakerOpensDeviceSelectFromSplash() {
+        Activity screen = startFromLauncher();
+        assertTrue(screen instanceof FrmDeviceSelectActivity);
+        assertTrue(screen.getIntent().getBooleanExtra("FromUI", false));
+        assertEquals("请先设置设备厂家", ((TextView) screen.findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
+    public void loginRefusesEmptyNameOrPassword() {
+        saveDevice("Urovo");
+        Activity login = startFromLauncher();
+        ((EditText) login.findViewById(R.id.name)).setText("admin");
+        ((EditText) login.findViewById(R.id.pwd)).setText("");
+        ((Button) login.findViewById(R.id.btn_login)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("用户名、密码不能为空！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void licenceStaysRefusedWithoutOrWithAnUndecryptableKey() throws Exception {
+        saveDevice("Urovo");
+        Activity login = startFromLauncher();
+        assertEquals(0, ((GlobalData) login.getApplication()).getGVersionInfo());
+        assertEquals("未授权", ((TextView) login.findViewById(R.id.mode)).getText().toString());
+
+        File authority = new SaveFilePath().getDrugFileName("Config_Info", "Authority.ini");
+        authority.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(authority)) {
+            writer.write("[RegisterInfo]\nRegisterNo=3031323334353637\n");
+        }
+        login = startFromLauncher();
+        assertEquals(0, ((GlobalData) login.getApplication()).getGVersionInfo());
+        assertEquals("未授权", ((TextView) login.findViewById(R.id.mode)).getText().toString());
+    }
+}
