@@ -160,6 +160,7 @@ public class FrmSupoinActivity extends AppCompatActivity  {
                 readerManager.setOutPutMode(2);
             }
 
+            endCharMode = readerManager.getEndCharMode();
             if(endCharMode != 3){
                 readerManager.setEndCharMode(3);
             }

@@ -269,7 +269,7 @@ public class FrmDownloadActivity extends AppCompatActivity {
                                             // location, not from downFilePath, so the two paths
                                             // must resolve to the same file for the import to see
                                             // the fresh download.
-                                            String filePath = savefilepath.getDrugFileName("Config_Info", "Customers.txt");
+                                            File filePath = savefilepath.getDrugFileName("Config_Info", "Customers.txt");
                                             customers = readcustomers.ReadTxtFile(filePath, 1);
                                             sqLiteDrugScanInfo.addCustomer(customers);
                                             info = "更新往来单位完成";
@@ -277,7 +277,7 @@ public class FrmDownloadActivity extends AppCompatActivity {
                                             sqLiteDrugScanInfo = new SQLiteDrugScanInfo();
                                             List<ModeOwner> owners = new ArrayList<>();
                                             ReadCustomers readcustomers = new ReadCustomers();
-                                            String filePath = savefilepath.getDrugFileName("Config_Info", "owner.txt");
+                                            File filePath = savefilepath.getDrugFileName("Config_Info", "owner.txt");
                                             owners = readcustomers.ReadOwnerTxtFile(filePath);
                                             sqLiteDrugScanInfo.addOwner(owners);
                                             info = "更新委托单位完成";
@@ -410,10 +410,9 @@ public class FrmDownloadActivity extends AppCompatActivity {
                     BusinessService businessService = new BusinessService();
                     ModeGetMsfxCustomerList obj = businessService.getCustomerList(result);
                     if (obj != null) {
-                        // Parsed before checking the success flag. A non-numeric total throws and
-                        // goes to the catch, which resets the sync.
-                        int pageNum = Integer.parseInt(obj.getTotal_num()) ;
+                        int pageNum = 0;
                         if (obj.isResponse_success()) {
+                            pageNum = Integer.parseInt(obj.getTotal_num()) ;
                             List<ModeCustomer> customers = new ArrayList<ModeCustomer>();
                             customers = obj.getP_ent_par_dto();
                             sqLiteDrugScanInfo.addCustomer(customers, isDeleteCustomer); // 除首次下载删除老数据外，其他都不删除

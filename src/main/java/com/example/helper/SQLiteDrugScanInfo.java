@@ -534,6 +534,7 @@ public class SQLiteDrugScanInfo {
 			tableName = "ScanBarData";
 		}
 		List<String> corpOrderIdList = new ArrayList<String>();
+		List<String> recountList = new ArrayList<String>();
 		SQLiteDatabase dbUpload = dbHelper.getWritableDatabase();
 		SQLiteDatabase dbDelete = dbHelper.getWritableDatabase();
 		SQLiteDatabase dbCorp = dbHelper.getWritableDatabase();
@@ -566,11 +567,15 @@ public class SQLiteDrugScanInfo {
 					dbDeleteCorp.execSQL("DELETE From CorpBarData WHERE CorpOrderID=?",
 							new String[] { corpOrderId });
 				} else {
-					// isScan is always true here, so the recount is by distinct Code, never by
-					// BarDataReplace.
-					UpdateCorpBarInfoNum(corpOrderId, true, isUpload);
+					recountList.add(corpOrderId);
 				}
 				cursor1.close();
+			}
+			// Recounted after the loop: UpdateCorpBarInfoNum closes the shared database the loop
+			// reads. isScan is always true here, so the recount is by distinct Code, never by
+			// BarDataReplace.
+			for (String corpOrderId : recountList) {
+				UpdateCorpBarInfoNum(corpOrderId, true, isUpload);
 			}
 			return 1;
 		} catch (Exception e) {

@@ -7,34 +7,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.example.helper.ReadIniFile;
 import com.example.varinfo.GlobalData;
 import com.example.varinfo.SaveFilePath;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    /** Real terminals have their storage mounted; Robolectric starts with it removed. */
+    static void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
     static void saveDevice(String maker) {
+        mountStorage();
         File file = new SaveFilePath().getDrugFileName("Config_Info", "DrugConfig.ini");
         ReadIniFile ini = new ReadIniFile(file);
         ini.set("DeviceBound", "Device", maker);
@@ -43,21 +52,26 @@ public class StartTest {
 
     /** Starts the launcher and follows the screens it opens by itself; returns the last one. */
     static Activity startFromLauncher() {
+        mountStorage();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
         return follow(activity);
     }
 
+    /** Follows the screens that open by themselves, waiting up to a second for work on other threads. */
     static Activity follow(Activity activity) {
-        while (true) {
+        for (int wait = 0; wait < 20; wait++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                return activity;
+            if (next != null) {
+                activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
+                wait = 0;
+            } else {
+                LockSupport.parkNanos(50_000_000L);
             }
-            activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
         }
+        return activity;
     }
 
     @SuppressWarnings("unchecked")
@@ -85,10 +99,9 @@ public class StartTest {
 
         ListView list = main.findViewById(R.id.lv_main);
         assertEquals(10, list.getAdapter().getCount());
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.main_bills_set, 0);
+        assertEquals(FrmBillsSetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -305,6 +305,7 @@ public class DeleteFragment extends Fragment {
         else {
             tvMessage.setText("追溯码错误！");
             soundpool.play(wrongSound, 1, 1, 0, 0, 1);
+            return;
         }
         if (deleteOk || deleteOk1)
         {

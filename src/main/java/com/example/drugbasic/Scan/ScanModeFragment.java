@@ -119,11 +119,7 @@ public class ScanModeFragment extends Fragment {
     private String SenderName = "";
     private String SenderID = "";
     private boolean IsOwner = false;
-    /**
-     * getActivity() is still null while the fields are being set, so the helper is built without
-     * an activity.
-     */
-    private UIHelper helper = new UIHelper(getActivity());
+    private UIHelper helper;
     public static ScanModeFragment newInstance() {
         return new ScanModeFragment();
     }
@@ -132,6 +128,7 @@ public class ScanModeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_scan_mode, container, false);
         unbinder = ButterKnife.bind(this, view);
+        helper = new UIHelper(getActivity());
 
         //更新界面数据
         mViewModel = new ViewModelProvider(getActivity()).get(ScanViewModel.class);
@@ -605,9 +602,8 @@ public class ScanModeFragment extends Fragment {
                 }else {
                     etItemScanId.setText("");
                 }
-                // customerRefId is left unchanged, so the previous customer's ref id still goes to
-                // the next scan unless a new customer is picked.
                 customerId = "";
+                customerRefId = "";
                 tvCustomer.setText("");
             } else {
                 // Every other request/result pair, including a cancelled picker, closes the host
