@@ -1,6 +1,8 @@
 // Stand-in for the servers the app calls: the file server (8989), the update server and the SOAP service (8082), on 127.0.0.1.
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,8 +15,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -36,6 +40,74 @@ public class StubServer {
     static {
         // The licence server registers no device: an empty "ds" list.
         SOAP_METHODS.put("GetDeviceRegister", params -> "{\"ds\":[]}");
+        SOAP_METHODS.put("GetDrugInfo", StubServer::drugInfo);
+        SOAP_METHODS.put("GetCustomerEntIdToCompany", StubServer::customers);
+    }
+
+    /**
+     * 快易通 code query from soap/drugs.txt, tab-separated lines: code prefix, code status (E: not activated),
+     * package level, name, maker, batch, expiry, package amount, package ratio, spec, approval number.
+     * The longest prefix of DrugBar wins; a code no line starts is unknown.
+     */
+    private static String drugInfo(Map<String, String> params) {
+        String[] drug = null;
+        for (String[] line : lines("drugs.txt")) {
+            if (params.get("DrugBar").startsWith(line[0]) && (drug == null || line[0].length() > drug[0].length())) {
+                drug = line;
+            }
+        }
+        JSONObject result = new JSONObject().fluentPut("response_success", drug != null);
+        if (drug == null) {
+            result.fluentPut("msg_code", "1").fluentPut("msg_info", "追溯码不存在");
+        } else {
+            JSONObject produce = new JSONObject().fluentPut("batch_no", drug[5]).fluentPut("expire_date", drug[6]).fluentPut("pkg_amount", drug[7]);
+            JSONObject code = new JSONObject().fluentPut("package_level", drug[2])
+                    .fluentPut("code_status_type_d_t_o", new JSONObject().fluentPut("code_status", drug[1]))
+                    .fluentPut("code_produce_info_d_t_o", new JSONObject().fluentPut("produce_info_list",
+                            new JSONObject().fluentPut("produce_info_dto", new JSONArray().fluentAdd(produce))))
+                    .fluentPut("drug_ent_base_d_t_o", new JSONObject().fluentPut("physic_name", drug[3]).fluentPut("prepn_spec", drug[8])
+                            .fluentPut("pkg_spec_crit", drug[9]).fluentPut("approval_licence_no", drug[10]))
+                    .fluentPut("p_user_ent_d_t_o", new JSONObject().fluentPut("ent_name", drug[4]));
+            result.fluentPut("models", new JSONObject().fluentPut("code_full_info_dto", new JSONArray().fluentAdd(code)));
+        }
+        return new JSONObject().fluentPut("alibaba_alihealth_drug_code_kyt_querycode_response",
+                new JSONObject().fluentPut("result", result)).toJSONString();
+    }
+
+    /**
+     * 快易通 customers of CompanyEntId from soap/customers.txt, tab-separated lines: company ref ent id, partner id,
+     * name, capital letters, partner ent id. Pages of 1000 (the app asks for the next page after a full one);
+     * total_num is the count on the page asked for.
+     */
+    private static String customers(Map<String, String> params) {
+        int first = (Integer.parseInt(params.get("page")) - 1) * 1000, index = 0;
+        JSONArray page = new JSONArray();
+        for (String[] line : lines("customers.txt")) {
+            if (line[0].equals(params.get("CompanyEntId")) && index++ >= first && page.size() < 1000) {
+                page.add(new JSONObject().fluentPut("partner_id", line[1]).fluentPut("partner_name", line[2])
+                        .fluentPut("partner_capital_name", line[3]).fluentPut("partner_ent_id", line[4]));
+            }
+        }
+        JSONObject model = new JSONObject().fluentPut("total_num", page.size())
+                .fluentPut("result_list", new JSONObject().fluentPut("p_ent_par_dto", page));
+        JSONObject result = new JSONObject().fluentPut("msg_code", "0").fluentPut("msg_info", "调用成功")
+                .fluentPut("response_success", true).fluentPut("model", model);
+        return new JSONObject().fluentPut("alibaba_alihealth_drug_kyt_listparts_response",
+                new JSONObject().fluentPut("result", result)).toJSONString();
+    }
+
+    private static List<String[]> lines(String name) {
+        List<String[]> lines = new ArrayList<>();
+        try {
+            for (String line : Files.readAllLines(new File(dataDir, "soap/" + name).toPath(), StandardCharsets.UTF_8)) {
+                if (!line.trim().isEmpty()) {
+                    lines.add(line.split("\t", -1));
+                }
+            }
+        } catch (IOException e) {
+            // no file: no data
+        }
+        return lines;
     }
 
     public static synchronized void start(File dir) throws IOException {

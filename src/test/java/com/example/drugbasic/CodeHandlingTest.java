@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -50,7 +48,7 @@ public class CodeHandlingTest {
 
     @Before
     public void addDrug() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        StartTest.mountStorage();
         db = new SQLiteDrugScanInfo();
         ModeDrugCode drug = new ModeDrugCode();
         drug.setProductName("测试药品");
@@ -64,18 +62,13 @@ public class CodeHandlingTest {
         db.insertDrugCodeToXml(drug);
     }
 
-    private static Activity codeHandling(String maker, int versionInfo) throws InterruptedException {
+    private static Activity codeHandling(String maker, int versionInfo) {
         StartTest.saveDevice(maker);
         Activity login = StartTest.startFromLauncher();
         ((EditText) login.findViewById(R.id.name)).setText("admin");
         ((EditText) login.findViewById(R.id.pwd)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
-        Activity main = login;
-        // the login goes on from a worker thread after 300 ms
-        for (int i = 0; i < 50 && main == login; i++) {
-            Thread.sleep(20);
-            main = StartTest.follow(login);
-        }
+        Activity main = StartTest.follow(login);
         ((GlobalData) main.getApplication()).setGVersionInfo(versionInfo);
         ((ListView) main.findViewById(R.id.lv_main)).performItemClick(null, 4, 4);
         return StartTest.follow(main);
@@ -125,7 +118,7 @@ public class CodeHandlingTest {
     }
 
     @Test
-    public void deleteRemovesAScannedCodeFromEveryOrderOnHoneywell() throws InterruptedException {
+    public void deleteRemovesAScannedCodeFromEveryOrderOnHoneywell() {
         addOrder("In001", CODE, OTHER);
         addOrder("In002", CODE, NEW_CODE);
         Activity screen = codeHandling("Honeywell", 0);
@@ -152,7 +145,7 @@ public class CodeHandlingTest {
     }
 
     @Test
-    public void replaceWritesOldAndNewCodeUnderABarAdminOrderAndRefusesUsedOrUnknownCodes() throws InterruptedException {
+    public void replaceWritesOldAndNewCodeUnderABarAdminOrderAndRefusesUsedOrUnknownCodes() {
         Activity screen = openOrder(codeHandling("Urovo", 4), "追溯码替换", "Rep001");
         assertTrue(screen instanceof FrmUrovoActivity);
         assertEquals("Rep001", ((TextView) screen.findViewById(R.id.scan_tv_corpOrderId)).getText().toString());
@@ -178,7 +171,7 @@ public class CodeHandlingTest {
     }
 
     @Test
-    public void cancelWritesEachCodeOnceAndItsNumberIsThenTakenForReplace() throws InterruptedException {
+    public void cancelWritesEachCodeOnceAndItsNumberIsThenTakenForReplace() {
         Activity delete = codeHandling("Urovo", 4);
         Activity screen = openOrder(delete, "追溯码注销", "Off001");
         ((Switch) screen.findViewById(R.id.ScanCode_Admin)).setChecked(true);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -26,23 +25,16 @@ import com.example.helper.ReadIniFile;
 import com.example.varinfo.SaveFilePath;
 import com.pax.api.scanner.hw.ScannerManagerHw;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 /** Device select (opened by the launcher while no maker is saved): save the maker, and the scan test of each delivery. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerScreensTest {
     private static final String CODE = "81234567890123456789";
-
-    @Before
-    public void mountStorage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
 
     private static Activity deviceSelect(String maker) {
         Activity select = StartTest.startFromLauncher();
@@ -112,16 +104,12 @@ public class ScannerScreensTest {
     }
 
     @Test
-    public void paxScannerPolledOnScanKey() throws InterruptedException {
+    public void paxScannerPolledOnScanKey() {
         Activity screen = scanTest("Pax", FrmPaxActivity.class);
         ScannerManagerHw.getInstance().simulateRead(CODE);
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 285));
-        TextView shown = screen.findViewById(R.id.scan_result);
-        for (int i = 0; i < 50 && shown.getText().length() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertShown(screen);
+        // the scan key reads on a worker thread
+        assertShown(StartTest.follow(screen));
     }
 
     @Test
