@@ -44,7 +44,7 @@ public class MsfxTest {
 
     private static final String DRUGS = "8123456\tA\t1\t阿莫西林胶囊\t甲制药有限公司\tB2301\t2026-01-31\t10\t0.25g\t0.25g*24粒/盒\t国药准字H20000001\n"
             + "8765432\tA\t3\t布洛芬缓释胶囊\t乙药业股份公司\tC0712\t2025-06-30\t200\t0.3g\t0.3g*20粒/盒\t国药准字H10900089\n"
-            + "81234560000000000009\tE\t1\t阿莫西林胶囊\t甲制药有限公司\tB2301\t2026-01-31\t10\t0.25g\t0.25g*24粒/盒\t国药准字H20000001\n";
+            + "81234560000000000009\tE\t1\t\t\t\t\t\t\t\t\n";
     private static final int[] FIELDS = {R.id.tv_drug_name, R.id.tv_drug_customer, R.id.tv_drug_pihao, R.id.tv_drug_drug_date,
             R.id.tv_drug_bzcj_bl, R.id.tv_drug_ypgg, R.id.tv_drug_pzwh, R.id.tv_drug_jixin};
 
@@ -121,7 +121,7 @@ public class MsfxTest {
     }
 
     @Test
-    public void drugQueryFillsTheFieldsForATypedAndAScannedCode() throws Exception {
+    public void drugQueryFillsTheFieldsForTypedAndScannedCodesAndClearsThemForANonTraceCode() throws Exception {
         serverFile("drugs.txt", DRUGS);
         Activity query = queryScreen();
         typeAndEnter(query, "81234561234567890123");
@@ -131,18 +131,15 @@ public class MsfxTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("87654329876543210987", text(query, R.id.drug_scan_result));
         assertFields(query, "布洛芬缓释胶囊", "乙药业股份公司", "C0712", "2025-06-30", "0.3g", "0.3g*20粒/盒", "国药准字H10900089", "3_200");
-    }
-
-    @Test
-    public void drugQueryRefusesANonTraceCodeAndShowsUnknownAndInactiveCodes() throws Exception {
-        serverFile("drugs.txt", DRUGS);
-        Activity query = queryScreen();
-        typeAndEnter(query, "81234561234567890123");
-        assertFields(query, "阿莫西林胶囊", "甲制药有限公司", "B2301", "2026-01-31", "0.25g", "0.25g*24粒/盒", "国药准字H20000001", "1_10");
 
         typeAndEnter(query, "6901234567890");
         assertFields(query, "不是码上放心追溯码", "", "", "", "", "", "", "");
+    }
 
+    @Test
+    public void drugQueryShowsWhatBusinessServiceMakesOfUnknownAndInactiveCodes() throws Exception {
+        serverFile("drugs.txt", DRUGS);
+        Activity query = queryScreen();
         // the service answers an unknown code unsuccessfully: BusinessService gives an empty record
         typeAndEnter(query, "81111111111111111111");
         assertTrue(waitFor(() -> text(query, R.id.tv_drug_jixin).equals("null_null")));
