@@ -1,6 +1,5 @@
 package com.example.drugbasic;
 
-import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.ArrayAdapter;
@@ -12,11 +11,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.example.helper.SQLiteDrugScanInfo;
 import com.example.model.ModeStatistic;
+import com.example.util.UIHelper;
 import com.example.varinfo.GetVariable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -43,8 +42,8 @@ public class FrmStatisticActivity extends AppCompatActivity {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         tvBeginDate.setText(today);
         tvEndDate.setText(today);
-        tvBeginDate.setOnClickListener(v -> pickDate(tvBeginDate));
-        tvEndDate.setOnClickListener(v -> pickDate(tvEndDate));
+        tvBeginDate.setOnClickListener(v -> new UIHelper(this).pickDate(tvBeginDate, this::loadData));
+        tvEndDate.setOnClickListener(v -> new UIHelper(this).pickDate(tvEndDate, this::loadData));
         loadData();
     }
 
@@ -61,13 +60,6 @@ public class FrmStatisticActivity extends AppCompatActivity {
         lvStatistic.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
 
-    private void pickDate(final TextView textView) {
-        Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(this, (view, year, month, dayOfMonth) -> {
-            textView.setText(String.format(Locale.CHINA, "%d-%02d-%02d", year, month + 1, dayOfMonth));
-            loadData();
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
-    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

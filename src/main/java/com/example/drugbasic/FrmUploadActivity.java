@@ -1,6 +1,5 @@
 package com.example.drugbasic;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -25,14 +24,13 @@ import com.example.helper.SQLiteDrugScanInfo;
 import com.example.helper.XmlDemo;
 import com.example.library_pullandrefresh.PullToRefreshSwipeMenuListView;
 import com.example.model.ModelXmlFileInfo;
+import com.example.util.UIHelper;
 import com.example.varinfo.GetVariable;
 import com.example.varinfo.GlobalData;
 import com.example.varinfo.SaveFilePath;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 数据上传：按单据类型、状态、日期和往来单位列出单据，勾选的单据写成XML文件或删除
@@ -113,8 +111,8 @@ public class FrmUploadActivity extends AppCompatActivity {
         };
         spinner1.setOnItemSelectedListener(reload);
         spinner2.setOnItemSelectedListener(reload);
-        tvBeginDate.setOnClickListener(v -> pickDate(tvBeginDate));
-        tvEndDate.setOnClickListener(v -> pickDate(tvEndDate));
+        tvBeginDate.setOnClickListener(v -> new UIHelper(this).pickDate(tvBeginDate, this::loadData));
+        tvEndDate.setOnClickListener(v -> new UIHelper(this).pickDate(tvEndDate, this::loadData));
         linearCustomer.setOnClickListener(v -> startActivityForResult(new Intent(this, FrmCustomerActivity.class), 3));
         checkAll.setOnClickListener(v -> {
             for (UpFileListHolder order : orderList) {
@@ -211,13 +209,6 @@ public class FrmUploadActivity extends AppCompatActivity {
         loadData();
     }
 
-    private void pickDate(final TextView textView) {
-        Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(this, (view, year, month, dayOfMonth) -> {
-            textView.setText(String.format(Locale.CHINA, "%d-%02d-%02d", year, month + 1, dayOfMonth));
-            loadData();
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
-    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
