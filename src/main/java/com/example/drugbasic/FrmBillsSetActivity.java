@@ -254,45 +254,19 @@ public class FrmBillsSetActivity extends AppCompatActivity implements View.OnLay
      * 保存单据信息
      */
     public void btnTest(View view) {
-        // Saves the form. The numbering mode and device flag are staged and copied to GlobalData
-        // before validation, so a later validation failure returns with GlobalData already changed
-        // while the file stays unsaved.
+        // Saves the form. GlobalData and the file change only after every check has passed, so a
+        // refused rule leaves the numbering as it was.
         try {
-            //自动创建编号
-            if (autoCreateItemNum.isChecked()) {
-                readIniFile.set("SetScanModel", "AutoCreatNo", "1");
-                globaldata.setGAutoCreateCorpId("1");
-
-            } else if (customizeItemNum.isChecked()) {
-                readIniFile.set("SetScanModel", "AutoCreatNo", "2");
-                globaldata.setGAutoCreateCorpId("2");
-
-            } else {
-                readIniFile.set("SetScanModel", "AutoCreatNo", "0");
-                globaldata.setGAutoCreateCorpId("0");
-            }
-            //是否添加设备号到配置文件
-            if (addDeviceNum.isChecked()) {
-                readIniFile.set("BillsRule", "AddDeviceID", "1");
-                globaldata.setGAddDeviceID("1");
-            } else {
-                readIniFile.set("BillsRule", "AddDeviceID", "0");
-                globaldata.setGAddDeviceID("0");
-            }
-
-
             // 9999 stands in for an unlimited length when the field is empty, so the header checks
             // below effectively always pass.
             int intLength = 0;
             if ("".equals(tvBillsLength.getText().toString().trim())) {
                 readIniFile.set("BillsRule", "BillsLength", "AnyNum");
-                globaldata.setGBillsLength("AnyNum");
                 intLength = 9999;
             } else if (MathHelper.isNumeric(tvBillsLength.getText().toString().trim())
                     && Integer.parseInt(tvBillsLength.getText().toString().trim()) > 0) {
                 intLength = Integer.parseInt(tvBillsLength.getText().toString().trim());
                 readIniFile.set("BillsRule", "BillsLength", tvBillsLength.getText().toString().trim());
-                globaldata.setGBillsLength(tvBillsLength.getText().toString().trim());
             } else {
                 Toast.makeText(mContext, "单据号长度必须为大于0的整数！", Toast.LENGTH_SHORT).show();
                 return;
@@ -329,6 +303,32 @@ public class FrmBillsSetActivity extends AppCompatActivity implements View.OnLay
                 globaldata.setGHeaderXhck(tvXhckName.getText().toString().trim());
                 globaldata.setGHeaderCjck(tvCjckName.getText().toString().trim());
                 globaldata.setGHeaderGyck(tvGyckName.getText().toString().trim());
+            }
+            //自动创建编号
+            if (autoCreateItemNum.isChecked()) {
+                readIniFile.set("SetScanModel", "AutoCreatNo", "1");
+                globaldata.setGAutoCreateCorpId("1");
+
+            } else if (customizeItemNum.isChecked()) {
+                readIniFile.set("SetScanModel", "AutoCreatNo", "2");
+                globaldata.setGAutoCreateCorpId("2");
+
+            } else {
+                readIniFile.set("SetScanModel", "AutoCreatNo", "0");
+                globaldata.setGAutoCreateCorpId("0");
+            }
+            //是否添加设备号到配置文件
+            if (addDeviceNum.isChecked()) {
+                readIniFile.set("BillsRule", "AddDeviceID", "1");
+                globaldata.setGAddDeviceID("1");
+            } else {
+                readIniFile.set("BillsRule", "AddDeviceID", "0");
+                globaldata.setGAddDeviceID("0");
+            }
+            if ("".equals(tvBillsLength.getText().toString().trim())) {
+                globaldata.setGBillsLength("AnyNum");
+            } else {
+                globaldata.setGBillsLength(tvBillsLength.getText().toString().trim());
             }
             // The only disk write. Every readIniFile.set above is lost if this step is not
             // reached.

@@ -140,6 +140,7 @@ public class FrmLoginActivity extends AppCompatActivity {
                 if (usernames.length() > 0 && passwords.length() > 0) {
                     startSaveData(usernames,passwords);
                 } else {
+                    helper.dismissLoadingDialog();
                     Toast.makeText(mContext,"用户名、密码不能为空！",Toast.LENGTH_SHORT).show();
                 }
 

@@ -1,6 +1,8 @@
 package com.example.drugbasic;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 
@@ -31,6 +33,13 @@ public class FrmScanSetActivity extends FrmSettingActivity {
         swShowScanNowInfo.setChecked("1".equals(globaldata.getGShowScanNowInfo()));
         swDrugInfoShow.setChecked("1".equals(globaldata.getGShowDrugInfo()));
         swOpenContinuityScan.setChecked("1".equals(globaldata.getGOpenContinuityScan()));
+    }
+
+    /**
+     * 更换设备厂家（不带FromUI：保存后提示重启应用）
+     */
+    public void btnDeviceSelect(View view) {
+        startActivity(new Intent(this, FrmDeviceSelectActivity.class));
     }
 
     @Override

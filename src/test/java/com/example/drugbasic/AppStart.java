@@ -13,14 +13,12 @@ import org.robolectric.RobolectricTestRunner;
  * Starts the app from the manifest's launcher under Robolectric and prints the screen it reaches
  * and the texts that screen shows. Run by the README's start command, not by the test run.
  * -Ddevice=NAME saves that maker in DrugConfig.ini first (as the device-select screen does).
- * The server stand-in runs meanwhile from -Dstubdata=DIR (default stubs/data).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
-    public void start() throws Exception {
-        stubserver.StubServer.start(new java.io.File(System.getProperty("stubdata", "stubs/data")));
+    public void start() {
         String device = System.getProperty("device");
         if (device != null && !device.isEmpty()) {
             StartTest.saveDevice(device);
@@ -28,7 +26,6 @@ public class AppStart {
         Activity screen = StartTest.startFromLauncher();
         System.out.println("Screen reached: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView());
-        stubserver.StubServer.stop();
     }
 
     private static void print(View view) {

@@ -1,11 +1,13 @@
 package com.example.drugbasic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -70,6 +72,9 @@ public class SettingsTest {
     @Test
     public void billsSetRefusesBadLengthAndPrefixNotShorterThanLength() throws Exception {
         Activity bills = drawerItem(loginToMain(), R.id.main_bills_set);
+        GlobalData globaldata = (GlobalData) bills.getApplication();
+        String autoCreate = globaldata.getGAutoCreateCorpId();
+        ((Switch) bills.findViewById(R.id.auto_create_item_num)).setChecked(!"1".equals(autoCreate));
         for (String length : new String[]{"abc", "0"}) {
             type(bills, R.id.tv_bills_length, length);
             bills.findViewById(R.id.get_rule).performClick();
@@ -81,6 +86,9 @@ public class SettingsTest {
         assertEquals("自定义单据头文件不能大于单据设置长度！", ShadowToast.getTextOfLatestToast());
         assertNull(new ReadIniFile(new SaveFilePath().getDrugFileName("Config_Info", "DrugConfig.ini"))
                 .get("BillsRule", "BillsLength"));
+        // a refused rule does not number the next order either
+        assertEquals("AnyNum", globaldata.getGBillsLength());
+        assertEquals(autoCreate, globaldata.getGAutoCreateCorpId());
     }
 
     @Test
@@ -134,6 +142,11 @@ public class SettingsTest {
         StartTest.startFromLauncher();
         assertEquals("BZ099", globaldata.getGScanDeviceId());
         assertEquals("0", globaldata.getGOpenContinuityScan());
+
+        scan.findViewById(R.id.btn_device_select).performClick();
+        Intent deviceSelect = shadowOf(scan).getNextStartedActivity();
+        assertEquals(FrmDeviceSelectActivity.class.getName(), deviceSelect.getComponent().getClassName());
+        assertFalse(deviceSelect.hasExtra("FromUI"));
     }
 
     @Test
