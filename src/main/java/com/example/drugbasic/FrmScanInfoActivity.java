@@ -76,7 +76,7 @@ public class FrmScanInfoActivity extends AppCompatActivity {
         List<String> rows = new ArrayList<>();
         int codeNum = 0;
         for (DrugStatisticHolder drug : drugList) {
-            rows.add(drug.getDrugName() + "  " + drug.getDrugPackageSpec() + "\n批号：" + drug.getDrugBatchNo() + "  " + drug.getDrugScanNum());
+            rows.add(drug.getDrugName() + "  " + drug.getDrugPackageSpec() + "\n批号：" + (drug.getDrugBatchNo() == null ? "" : drug.getDrugBatchNo()) + "  " + drug.getDrugScanNum());
             codeNum += Integer.parseInt(drug.getDrugNum());
         }
         listview.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));

@@ -48,6 +48,12 @@ public class FrmSenderActivity extends AppCompatActivity {
                 return;
             }
             sqLiteDrugScanInfo.addSenderInfo(name);
+            // 单据头只认与往来单位同名的发货人
+            if (sqLiteDrugScanInfo.queryDefaultSender(false, name) == null) {
+                sqLiteDrugScanInfo.deleteSenderInfo(name);
+                Toast.makeText(this, "发货人必须是往来单位！", Toast.LENGTH_SHORT).show();
+                return;
+            }
             etSender.setText("");
             listChanged();
         });

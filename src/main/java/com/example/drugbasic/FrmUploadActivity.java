@@ -23,6 +23,8 @@ import com.example.adapter.UpFileListHolder;
 import com.example.helper.SQLiteDrugScanInfo;
 import com.example.helper.XmlDemo;
 import com.example.library_pullandrefresh.PullToRefreshSwipeMenuListView;
+import com.example.model.ModeBarReplace;
+import com.example.model.ModeScanBarData;
 import com.example.model.ModelXmlFileInfo;
 import com.example.util.UIHelper;
 import com.example.varinfo.GetVariable;
@@ -198,8 +200,19 @@ public class FrmUploadActivity extends AppCompatActivity {
             boolean isUpload = sqLiteDrugScanInfo.queryCorpOrderIdExistNum(corpOrderId) == 0;
             ModelXmlFileInfo info = sqLiteDrugScanInfo.getModelXmlFileInfo(corpOrderId,
                     globaldata.getGScanDeviceId(), globaldata.getGScanLicense());
-            if (XmlDemo.instance().createXmlList(path + "/" + corpOrderId + ".xml",
-                    sqLiteDrugScanInfo.getModeScanBarDataSender(corpOrderId, isUpload), info)
+            List<ModeScanBarData> bars = sqLiteDrugScanInfo.getModeScanBarDataSender(corpOrderId, isUpload);
+            // 码替换、码注销单据的码在BarDataReplace中
+            if ("BarAdmin".equals(info.getMainAction())) {
+                bars = new ArrayList<>();
+                for (ModeBarReplace row : sqLiteDrugScanInfo.getModeBarReplace(corpOrderId)) {
+                    ModeScanBarData bar = new ModeScanBarData();
+                    bar.setCorpOrderId(corpOrderId);
+                    bar.setCode(row.getSourceCode());
+                    bar.setReplaceCode(row.getReplaceCode());
+                    bars.add(bar);
+                }
+            }
+            if (XmlDemo.instance().createXmlList(path + "/" + corpOrderId + ".xml", bars, info)
                     && sqLiteDrugScanInfo.updateItemState(corpOrderId)) {
                 success++;
             }

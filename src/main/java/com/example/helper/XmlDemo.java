@@ -205,6 +205,10 @@ public class XmlDemo {
 				code = "";
 				}
 			Data.setAttribute("Code", code);
+			// 码替换单据：新码与原码写在同一条Data中
+			if (!"".equals(barcode.getReplaceCode())) {
+				Data.setAttribute("ReplaceCode", barcode.getReplaceCode());
+			}
 			Data.setAttribute("CorpOrderID", barcode.getCorpOrderId()==null?"":
 					barcode.getCorpOrderId());
 			Data.setAttribute("Actor", barcode.getActor()==null?"":

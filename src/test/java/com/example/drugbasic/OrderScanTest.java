@@ -154,6 +154,14 @@ public class OrderScanTest {
         scan("12345");
         assertEquals("追溯码错误！", text(scanScreen, R.id.scan_info_point));
 
+        // 查看扫描明细: this order's drugs, an absent batch number shown empty
+        scanScreen.findViewById(R.id.query_scan_info).performClick();
+        Intent detailIntent = shadowOf(scanScreen).getNextStartedActivity();
+        assertEquals(orderId, detailIntent.getStringExtra("CorpOrderID"));
+        Activity detail = Robolectric.buildActivity(FrmScanInfoActivity.class, detailIntent).setup().get();
+        assertEquals("阿莫西林胶囊  24粒/盒\n批号：  扫码数量：2",
+                ((ListView) detail.findViewById(R.id.drug_info_list_view)).getAdapter().getItem(0));
+
         SQLiteDrugScanInfo db = new SQLiteDrugScanInfo();
         assertEquals(2, db.queryCorpOrderIdExistNum(orderId));
         ModeCorpBarData corp = db.getCompanyEntId(orderId);
@@ -175,6 +183,10 @@ public class OrderScanTest {
         // 没有默认发货人：发货人档案自动打开
         Activity senders = open(header);
         assertTrue(senders instanceof FrmSenderActivity);
+        ((EditText) senders.findViewById(R.id.et_sender)).setText("钱塘物流发货部");
+        senders.findViewById(R.id.btn_add_sender).performClick();
+        assertEquals("发货人必须是往来单位！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) senders.findViewById(R.id.lv_sender)).getAdapter().getCount());
         ((EditText) senders.findViewById(R.id.et_sender)).setText("北京医药公司");
         senders.findViewById(R.id.btn_add_sender).performClick();
         shadowOf(senders).clickMenuItem(android.R.id.home);

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.example.adapter.BarInfoHolder;
 import com.example.adapter.UpFileListHolder;
 import com.example.helper.SQLiteDrugScanInfo;
+import com.example.helper.ScannerHelper;
+import com.example.model.ModeBarDataReplace;
 import com.example.model.ModeCorpBarData;
 import com.example.model.ModeScanBarData;
 import com.example.varinfo.GlobalData;
@@ -136,6 +138,51 @@ public class UploadTest {
         shadowOf(upload).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals(0, orders(upload).getCount());
         assertTrue(new File(new SaveFilePath().drugUpFilePath("Manege", "Bussiness"), "XS0003.xml").exists());
+    }
+
+    /** A replace or cancel order as the code-handling screen stores it: a BarAdmin header and its BarDataReplace row. */
+    static void makeBarAdminOrder(String corpOrderId, String state, String sourceCode, String replaceCode) {
+        makeOrder(corpOrderId, "BarAdmin", state);
+        ModeBarDataReplace row = new ModeBarDataReplace();
+        row.setCorpOrderId(corpOrderId);
+        row.setSourceCode(sourceCode);
+        row.setReplaceCode(replaceCode);
+        row.setActDate("2024-01-01 09:00:00");
+        row.setCodeStatic("0");
+        row.setCorpOrderState(state);
+        row.setDrugCode(ScannerHelper.getDrugInfoHeader(sourceCode));
+        SQLiteDrugScanInfo db = new SQLiteDrugScanInfo();
+        assertEquals(1, "BarReplace".equals(state) ? db.insertBarDataReplace(row) : db.insertBarDataOff(row));
+    }
+
+    static String uploadAll(Activity upload, String type, String corpOrderId) throws Exception {
+        Spinner types = upload.findViewById(R.id.spinner_file_type);
+        for (int i = 0; i < types.getCount(); i++) {
+            if (type.equals(types.getItemAtPosition(i))) types.setSelection(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        upload.findViewById(R.id.check_all).performClick();
+        upload.findViewById(R.id.up_button).performClick();
+        assertEquals("上传完成：成功1个，失败0个", ((TextView) upload.findViewById(R.id.msgTextViewInfo)).getText().toString());
+        return new String(Files.readAllBytes(new File(new SaveFilePath().drugUpFilePath("Manufacturer", "Bussiness"),
+                corpOrderId + ".xml").toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void replaceAndCancelOrdersUploadTheirCodesFromBarDataReplace() throws Exception {
+        StartTest.mountStorage();
+        OrderScanTest.addDrug();
+        makeBarAdminOrder("Rep001", "BarReplace", OrderScanTest.CODE1, OrderScanTest.CODE2);
+        makeBarAdminOrder("Off001", "BarOff", "81234560000000000003", "");
+        Activity upload = openMainItem(4, 2);
+        String xml = uploadAll(upload, "码替换单据", "Rep001");
+        assertTrue(xml.contains("Code=\"" + OrderScanTest.CODE1 + "\""));
+        assertTrue(xml.contains("ReplaceCode=\"" + OrderScanTest.CODE2 + "\""));
+        assertEquals(1, xml.split("<Data ").length - 1);
+
+        xml = uploadAll(upload, "码注销单据", "Off001");
+        assertTrue(xml.contains("Code=\"81234560000000000003\""));
+        assertFalse(xml.contains("ReplaceCode"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.drugbasic.Scan;
 
+import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.example.drugbasic.FrmScanInfoActivity;
 import com.example.drugbasic.R;
 import com.example.helper.SQLiteDrugScanInfo;
 import com.example.helper.ScannerHelper;
@@ -134,6 +136,13 @@ public class ScanFragment extends Fragment {
         mViewModel.getValue().observe(getViewLifecycleOwner(), s -> {
             getResultCode.setText(s);
             startScan(s.trim());
+        });
+        queryScanInfo.setOnClickListener(v -> {
+            Intent intent = new Intent(activity, FrmScanInfoActivity.class);
+            intent.putExtra("CorpOrderID", corpOrderId);
+            intent.putExtra("CorpOrderType", globaldata.getGDrugTypeModelString());
+            intent.putExtra("CustomerName", bundle.getString("CustomerName"));
+            startActivity(intent);
         });
         flingSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> mViewModel.setContinuous(isChecked));
     }
