@@ -69,14 +69,15 @@ public class PickerTest {
 
     @Test
     public void senderListFromDrawerAddsSetsDefaultAndDeletes() throws Exception {
+        OrderScanTest.addCustomers();
         Activity main = login();
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.main_sender, 0);
         Activity senders = open(main);
         assertEquals("FrmMain", senders.getIntent().getStringExtra("FormID"));
         EditText name = senders.findViewById(R.id.et_sender);
-        name.setText("甲公司");
+        name.setText("北京医药公司");
         senders.findViewById(R.id.btn_add_sender).performClick();
-        name.setText("乙公司");
+        name.setText("安徽药业");
         senders.findViewById(R.id.btn_add_sender).performClick();
         ListView list = senders.findViewById(R.id.lv_sender);
         assertEquals(2, list.getAdapter().getCount());
