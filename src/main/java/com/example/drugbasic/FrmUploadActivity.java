@@ -196,14 +196,11 @@ public class FrmUploadActivity extends AppCompatActivity {
         int success = 0;
         for (int i = 0; i < corpOrderIds.size(); i++) {
             String corpOrderId = corpOrderIds.get(i);
-            // 已上传单据的码在ScanBarDataUpload中
-            boolean isUpload = sqLiteDrugScanInfo.queryCorpOrderIdExistNum(corpOrderId) == 0;
             ModelXmlFileInfo info = sqLiteDrugScanInfo.getModelXmlFileInfo(corpOrderId,
                     globaldata.getGScanDeviceId(), globaldata.getGScanLicense());
-            List<ModeScanBarData> bars = sqLiteDrugScanInfo.getModeScanBarDataSender(corpOrderId, isUpload);
+            List<ModeScanBarData> bars = new ArrayList<>();
             // 码替换、码注销单据的码在BarDataReplace中
             if ("BarAdmin".equals(info.getMainAction())) {
-                bars = new ArrayList<>();
                 for (ModeBarReplace row : sqLiteDrugScanInfo.getModeBarReplace(corpOrderId)) {
                     ModeScanBarData bar = new ModeScanBarData();
                     bar.setCorpOrderId(corpOrderId);
@@ -211,6 +208,10 @@ public class FrmUploadActivity extends AppCompatActivity {
                     bar.setReplaceCode(row.getReplaceCode());
                     bars.add(bar);
                 }
+            } else {
+                // 已上传单据的码在ScanBarDataUpload中
+                boolean isUpload = sqLiteDrugScanInfo.queryCorpOrderIdExistNum(corpOrderId) == 0;
+                bars = sqLiteDrugScanInfo.getModeScanBarDataSender(corpOrderId, isUpload);
             }
             if (XmlDemo.instance().createXmlList(path + "/" + corpOrderId + ".xml", bars, info)
                     && sqLiteDrugScanInfo.updateItemState(corpOrderId)) {
