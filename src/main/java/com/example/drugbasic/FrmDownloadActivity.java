@@ -194,8 +194,7 @@ public class FrmDownloadActivity extends AppCompatActivity {
                             downFilePath = savefilepath.getDrugDownFilePath("Manufacturer", "DrugCode");
                             break;
                         case "其它信息":
-                            // The name is read once, at selection time. Text typed after choosing
-                            // this entry is not used until the spinner selection fires again.
+                            // The name typed after choosing this entry is read again when download is pressed.
                             spinnerSelectValue = downfileName.getText().toString().trim();
                             downFilePath = savefilepath.getDrugDownFilePath("PublicPath", "Other");
                             break;
@@ -214,6 +213,9 @@ public class FrmDownloadActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     try {
                         //文件下载与保存
+                        if ("其它信息".equals(spinnerFileType.getSelectedItem().toString())) {
+                            spinnerSelectValue = downfileName.getText().toString().trim();
+                        }
                         String filename = spinnerSelectValue;//需要保存的文件名称
                         String filepath = downFilePath;//文件保存的路径
                         savefilepath.getDrugDownFilePath("PublicPath", "Config");
@@ -324,10 +326,11 @@ public class FrmDownloadActivity extends AppCompatActivity {
     private boolean downloadFile(String url, String filename, String filepath) {
         InputStream is = null;
         FileOutputStream fos = null;
+        HttpURLConnection connection = null;
         try {
             URL downloadUrl = new URL(url);
             //开启连接
-            HttpURLConnection connection = (HttpURLConnection) downloadUrl.openConnection();
+            connection = (HttpURLConnection) downloadUrl.openConnection();
             // The server is asked with POST on port 8989 with no body. Connect and read each time
             // out after 5 s.
             connection.setRequestMethod("POST");
@@ -375,6 +378,13 @@ public class FrmDownloadActivity extends AppCompatActivity {
             return false;
         } finally {
             dialog.dismiss(); //消失
+            try {
+                if (fos != null) fos.close();
+                if (is != null) is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (connection != null) connection.disconnect();
         }
         return false;
     }

@@ -88,12 +88,14 @@ public class FrmLoginActivity extends AppCompatActivity {
             switch (msg.what) {
                 case MSG_PLAY:
                     progressDialog.dismiss();
+                    helper.dismissLoadingDialog();
                     Toast.makeText(mContext,"登录成功！",Toast.LENGTH_SHORT).show();
                     FrmLoginActivity.this.finish();
                     startActivity(new Intent(mContext,FrmMainActivity.class));
                     break;
                 case MSG_RUN_ADB:
                     progressDialog.dismiss();
+                    helper.dismissLoadingDialog();
                     Toast.makeText(mContext,"登录失败！\n请检查用户名或密码是否有误.",Toast.LENGTH_LONG).show();
                     break;
                 default:
@@ -452,6 +454,7 @@ public class FrmLoginActivity extends AppCompatActivity {
         //创建线程池
         ExecutorService pool = new ThreadPoolExecutor(1, 10, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), namedThreadFactory);
         pool.submit(new taskRunnable());
+        pool.shutdown();
     }
 
     class taskRunnable implements Runnable {

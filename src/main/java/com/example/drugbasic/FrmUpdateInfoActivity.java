@@ -211,6 +211,7 @@ public class FrmUpdateInfoActivity extends AppCompatActivity {
                             TimeUnit.MILLISECONDS,
                             new LinkedBlockingQueue<Runnable>(), namedThreadFactory);
                     executor.submit(new taskRunnable(spinnerSelectValue));
+                    executor.shutdown();
                     } else {
                         Toast.makeText(mContext, "没找到外部存储设备，请联系厂商！", Toast.LENGTH_SHORT).show();
                     }
@@ -289,6 +290,7 @@ public class FrmUpdateInfoActivity extends AppCompatActivity {
                 handler.sendEmptyMessage(MSG_PLAY);
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(MSG_RUN_ADB);
             }
         }
     }
@@ -326,10 +328,11 @@ public class FrmUpdateInfoActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             String result = null;
+            HttpURLConnection connection = null;
             try {
                 //使用HttpURLConnection和服务器建立链接
                 URL url = new URL(strings[0]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
                 connection.setConnectTimeout(5000);
                 //服务器返回代码===200  则返回数据流，否则返回空字符串
@@ -342,6 +345,8 @@ public class FrmUpdateInfoActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) connection.disconnect();
             }
             return result;
         }

@@ -131,9 +131,10 @@ public class FrmUpdateSoftwareActivity extends AppCompatActivity {
     class ReadHttpGet extends AsyncTask<String, Integer, String> {
 
         protected String doInBackground(String... param) {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(param[0]);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(5 * 1000);
                 if (conn.getResponseCode() == 200) {
@@ -145,6 +146,8 @@ public class FrmUpdateSoftwareActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (conn != null) conn.disconnect();
             }
         }
 

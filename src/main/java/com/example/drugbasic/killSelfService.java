@@ -27,7 +27,7 @@ public class killSelfService extends Service {
         };
         //实现延时启动Activity的功能
         handler.postDelayed(r, stopDelayed);
-        return super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
 
 }

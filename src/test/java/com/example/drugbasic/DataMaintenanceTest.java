@@ -156,10 +156,11 @@ public class DataMaintenanceTest {
         assertTrue(download instanceof FrmDownloadActivity);
         Spinner spinner = download.findViewById(R.id.spinner_file_type);
         assertEquals(types.length, spinner.getCount());
-        ((EditText) download.findViewById(R.id.downfileName)).setText("notice.txt");
         for (int i = 0; i < types.length; i++) {
             write(new File(server.getRoot(), types[i][0]), types[i][1]);
             select(spinner, i);
+            // the name is typed after choosing the entry; only the other entry reads it
+            ((EditText) download.findViewById(R.id.downfileName)).setText(types[i][0]);
             ShadowToast.reset();
             download.findViewById(R.id.down_file).performClick();
             waitForToast(types[i][3]);

@@ -98,6 +98,8 @@ public class StartTest {
         login.findViewById(R.id.btn_login).performClick();
         Activity main = follow(login);
         assertTrue(main instanceof FrmMainActivity);
+        // no login dialog is left behind the closed login screen
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
 
         ListView list = main.findViewById(R.id.lv_main);
         assertEquals(10, list.getAdapter().getCount());
