@@ -300,8 +300,8 @@ public class ScanSQLiteHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase database) {
 
         // All CREATE TABLE statements run before any CREATE INDEX, because an index needs its
-        // table to exist already. If one statement throws, every statement after it is skipped.
-        // The error is only printed, and onCreate returns normally.
+        // table to exist already. If one statement throws, the error is printed and thrown on, so
+        // the framework rolls the schema back and does not commit the version.
         try{
             database.execSQL(CORP_BAR_DATA);
             database.execSQL(SCAN_BAR_DATA);
@@ -322,12 +322,12 @@ public class ScanSQLiteHelper extends SQLiteOpenHelper {
             database.execSQL(BAR_DATA_REPLACE_INDEX1);
             database.execSQL(BAR_DATA_OFF_INDEX);
             database.execSQL(OWNER_INDEX);
-            // Runs last, so if it fails on existing duplicate pairs, the other tables and indexes
-            // are already in place.
+            // Runs last, after the other tables and indexes.
             database.execSQL(SCAN_BAR_DATA_INDEX_NUION);
 
         }catch (Exception e){
             e.printStackTrace();
+            throw e;
         }
 
     }
@@ -346,11 +346,13 @@ public class ScanSQLiteHelper extends SQLiteOpenHelper {
             // INDEX_UNION_ID, which has no IF NOT EXISTS.
             database.execSQL("drop table if exists CorpBarData");
             database.execSQL("drop table if exists ScanBarData");
+            database.execSQL("drop table if exists ScanBarDataUpload");
             database.execSQL("drop table if exists Customer");
             database.execSQL("drop table if exists Owner");
             database.execSQL("drop table if exists DrugCode");
             database.execSQL("drop table if exists BarDataReplace");
             database.execSQL("drop table if exists BarDataOff");
+            database.execSQL("drop table if exists Sender");
             // Rebuilds the schema in the same order as a fresh install.
             onCreate(database);
         }

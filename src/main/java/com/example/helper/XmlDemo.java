@@ -258,6 +258,7 @@ public class XmlDemo {
             StreamResult result = new StreamResult(pw);  
             //将DOM对象保存为一个xml文件  
             tf.transform(dom, result);  
+            pw.close();
           
             System.out.println("生成XML文件成功!");
             return true;

@@ -292,11 +292,10 @@ public class WebService {
                     }if (jsonArray.getJSONObject(i).containsKey("jlgg")){
                         jlgg=jsonArray.getJSONObject(i).getString("jlgg") == null ? "" : jsonArray.getJSONObject(i).getString("jlgg").trim();
                     }
-                    // A present is_zx of "是" maps to finished and any other value to not finished,
-                    // while an absent column gets the neutral icon. The null check used for the
-                    // text fields is not applied here, so an explicit null value throws.
+                    // A present is_zx of "是" maps to finished and any other value, null included, to
+                    // not finished, while an absent column gets the neutral icon.
                     if (jsonArray.getJSONObject(i).containsKey("is_zx")){
-                        String iszx=jsonArray.getJSONObject(i).getString("is_zx").trim();
+                        String iszx=jsonArray.getJSONObject(i).getString("is_zx") == null ? "" : jsonArray.getJSONObject(i).getString("is_zx").trim();
                         if ("是".equals(iszx)){
                             is_zx = R.drawable.finish_all;
                         }else {

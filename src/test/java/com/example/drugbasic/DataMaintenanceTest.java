@@ -3,6 +3,7 @@ package com.example.drugbasic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,8 +25,10 @@ import android.widget.TextView;
 import com.example.helper.ReadIniFile;
 import com.example.helper.SQLiteDrugCode;
 import com.example.helper.SQLiteDrugScanInfo;
+import com.example.helper.ScanSQLiteHelper;
 import com.example.varinfo.GlobalData;
 import com.example.varinfo.SaveFilePath;
+import com.example.varinfo.WebService;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
@@ -304,5 +308,19 @@ public class DataMaintenanceTest {
         authority.findViewById(R.id.down_authority_button).performClick();
         waitForToast("请确认服务端打开,并且授权文件存在！");
         assertFalse(licence.exists());
+    }
+
+    @Test
+    public void upgradeRebuildsEveryTableAndACreateThatFailsIsNotSwallowed() {
+        SQLiteDrugScanInfo db = new SQLiteDrugScanInfo();
+        ScanSQLiteHelper helper = ScanSQLiteHelper.getDbHelper(null);
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        assertTrue(db.getCustomer(0).isEmpty());
+        assertThrows(SQLException.class, () -> helper.onCreate(helper.getWritableDatabase()));
+    }
+
+    @Test
+    public void stockListTakesANullIsZxColumnLikeTheOtherNullColumns() {
+        assertEquals(1, new WebService().getSJListFromBills("{\"Table\":[{\"spid\":\"P01\",\"is_zx\":null}]}").size());
     }
 }
