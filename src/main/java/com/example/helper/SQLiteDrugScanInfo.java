@@ -194,9 +194,8 @@ public class SQLiteDrugScanInfo {
 				break;
 			}
 			default: {
-				// This branch selects every column, so the loop below reads the first five columns
-				// in table order rather than the named columns of the other branches.
-				sql = "SELECT * FROM Customer limit 10";
+				// The first ten customers, with the same columns as the other branches.
+				sql = "SELECT CustomerId,CustomerName,CustomerSpell,CustomerRefEntId,SenderUnit FROM Customer limit 10";
 			}
 			}
 			customerlist.clear();
@@ -551,9 +550,11 @@ public class SQLiteDrugScanInfo {
 							.getColumnIndex("CorpOrderID")));
 				}
 			} else {
+				cursor.close();
 				// Returns 2 when no row matches, 1 after deleting and tidying, and -1 on error.
 				return 2;
 			}
+			cursor.close();
 			dbDelete.execSQL("DELETE From "+tableName+"  WHERE Code=? AND MainAction like ?",
 					new String[] { barCode, "%" + mainAction + "%" });
 			for (String corpOrderId : corpOrderIdList) {
@@ -611,6 +612,7 @@ public class SQLiteDrugScanInfo {
 				dbCorp.execSQL("DELETE From CorpBarData WHERE CorpOrderID=?",
 						new String[] { corpOrderId });
 			}
+			cursor1.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -643,6 +645,7 @@ public class SQLiteDrugScanInfo {
 				dbCorp.execSQL("DELETE From CorpBarData WHERE CorpOrderID=?",
 						new String[] { corpOrderId });
 			}
+			cursor1.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -804,6 +807,7 @@ public class SQLiteDrugScanInfo {
 
 			Cursor cursor = db.rawQuery(sql, new String[] { corpOrderId });
 			count = cursor.getCount();
+			cursor.close();
 			if (count < 0) {
 				count = 0;
 			}
@@ -984,26 +988,34 @@ public class SQLiteDrugScanInfo {
 			Cursor cursor = dbQueryCorp.rawQuery(sql,
 					new String[] { corpOrderId });
 			if (cursor.getCount() > 0) {
+				cursor.close();
 				return 5;
 			} else {
+				cursor.close();
 				sql = "SELECT CorpOrderID FROM CorpBarData WHERE CorpOrderID=? and MainAction !=?";
 				Cursor cursor1 = dbQueryCorp.rawQuery(sql, new String[] {
 						corpOrderId, mainAction });
 				if (cursor1.getCount() > 0) {
+					cursor1.close();
 					return 1;
 				} else {
+					cursor1.close();
 					sql = "SELECT CorpOrderID FROM CorpBarData WHERE CorpOrderID=? and MainAction =? and workStyle=?";
 					Cursor cursor2 = dbQueryCorp.rawQuery(sql, new String[] {
 							corpOrderId, mainAction, mode });
 					if (cursor2.getCount() > 0) {
+						cursor2.close();
 						return 2;
 					} else {
+						cursor2.close();
 						sql = "SELECT CorpOrderID FROM CorpBarData WHERE CorpOrderID=? and MainAction =? and workStyle!=?";
 						Cursor cursor3 = dbQueryCorp.rawQuery(sql,
 								new String[] { corpOrderId, mainAction, mode });
 						if (cursor3.getCount() > 0) {
+							cursor3.close();
 							return 3;
 						} else {
+							cursor3.close();
 							return 0;
 						}
 
@@ -1025,8 +1037,10 @@ public class SQLiteDrugScanInfo {
 			Cursor cursor = dbQueryCorp.rawQuery(sql,
 					new String[] { corpOrderId });
 			if (cursor.getCount() > 0) {
+				cursor.close();
 				return true;
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -1085,8 +1099,10 @@ public class SQLiteDrugScanInfo {
 			Cursor cursor = dbQueryCorp.rawQuery(sql, new String[] { barCode,
 					mainAction });
 			if (cursor.getCount() > 0) {
+				cursor.close();
 				return true;
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -1421,7 +1437,7 @@ public class SQLiteDrugScanInfo {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		List<String> modeProductNames = new ArrayList<String>();
 		try {
-			// Distinct names only. The cursor is not closed before the list is returned.
+			// Distinct names only.
 			String sql = "SELECT distinct productName FROM DrugCode";
 			Cursor cursor = db.rawQuery(sql, null);
 			if (cursor.getCount() > 0) {
@@ -1430,6 +1446,7 @@ public class SQLiteDrugScanInfo {
 							.getColumnIndex("productName")));
 				}
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1452,6 +1469,7 @@ public class SQLiteDrugScanInfo {
 							.getColumnIndex("packageSpec")));
 				}
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1480,6 +1498,7 @@ public class SQLiteDrugScanInfo {
 					}
 				}
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1496,10 +1515,11 @@ public class SQLiteDrugScanInfo {
 		SQLiteDatabase dbQueryReplace = dbHelper.getWritableDatabase();
 		SQLiteDatabase dbQueryDrug = dbHelper.getWritableDatabase();
 		try {
-			int drugCodeCount = dbQueryDrug.rawQuery(
+			Cursor cursorDrug = dbQueryDrug.rawQuery(
 					"Select * from DrugCode Where DrugCode=? ",
-					new String[] { modeBarDateRepalce.getDrugCode() })
-					.getCount();
+					new String[] { modeBarDateRepalce.getDrugCode() });
+			int drugCodeCount = cursorDrug.getCount();
+			cursorDrug.close();
 			if (drugCodeCount <= 0) {
 				// Returns 9 if the drug code is unknown, 2 if the source code already appears in a
 				// replacement, 3 if the new code does, 1 after inserting, and -1 on error.
@@ -1521,10 +1541,16 @@ public class SQLiteDrugScanInfo {
 										modeBarDateRepalce.getReplaceCode() });
 
 				if (cursor.getCount() > 0) {
+					cursor.close();
+					cursorReplace.close();
 					return 2;
 				} else if (cursorReplace.getCount() > 0) {
+					cursor.close();
+					cursorReplace.close();
 					return 3;
 				} else {
+					cursor.close();
+					cursorReplace.close();
 					dbQuery.execSQL(
 							"insert into BarDataReplace values(?,?,?,?,?,?,?,?,?,?,?,?)",
 							new String[] { null,
@@ -1631,20 +1657,26 @@ public class SQLiteDrugScanInfo {
 			Cursor cursor = dbQueryCorp.rawQuery(sql, new String[] {
 					corpOrderId, mode });
 			if (cursor.getCount() > 0) {
+				cursor.close();
 				return 1;
 			} else {
+				cursor.close();
 				sql = "SELECT CorpOrderID FROM CorpBarData WHERE CorpOrderID=? and workStyle=?";
 				Cursor cursor1 = dbQueryCorp.rawQuery(sql, new String[] {
 						corpOrderId, mode });
 				if (cursor1.getCount() <= 0) {
+					cursor1.close();
 					return 0;
 				} else {
+					cursor1.close();
 					sql = "SELECT CorpOrderID FROM BarDataReplace WHERE CorpOrderID=?";
 					Cursor cursor2 = dbQueryBarReplace.rawQuery(sql,
 							new String[] { corpOrderId });
 					if (cursor2.getCount() >= 480) {
+						cursor2.close();
 						return 3;
 					} else {
+						cursor2.close();
 						return 2;
 					}
 				}

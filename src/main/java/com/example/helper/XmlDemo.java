@@ -24,11 +24,10 @@ import org.w3c.dom.Element;
 
 public class XmlDemo {
 
-	static XmlDemo xmlDemo;
+	static volatile XmlDemo xmlDemo;
 	
 	/**
-	 * Double-checked locking without volatile on xmlDemo, so another thread may see a partly built
-	 * instance.
+	 * Double-checked locking; xmlDemo is volatile, so no thread sees a partly built instance.
 	 */
 	public static XmlDemo instance(){
 		if (xmlDemo == null) {
