@@ -24,11 +24,10 @@ import org.w3c.dom.Element;
 
 public class XmlDemo {
 
-	static XmlDemo xmlDemo;
+	static volatile XmlDemo xmlDemo;
 	
 	/**
-	 * Double-checked locking without volatile on xmlDemo, so another thread may see a partly built
-	 * instance.
+	 * Double-checked locking; xmlDemo is volatile, so no thread sees a partly built instance.
 	 */
 	public static XmlDemo instance(){
 		if (xmlDemo == null) {
@@ -258,6 +257,7 @@ public class XmlDemo {
             StreamResult result = new StreamResult(pw);  
             //将DOM对象保存为一个xml文件  
             tf.transform(dom, result);  
+            pw.close();
           
             System.out.println("生成XML文件成功!");
             return true;
