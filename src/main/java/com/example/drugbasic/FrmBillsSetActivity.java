@@ -155,9 +155,10 @@ public class FrmBillsSetActivity extends AppCompatActivity implements View.OnLay
             LogUtil.i("=======软键盘关闭");
             //软键盘关闭时需要执行的操作
             linSave.setVisibility(View.VISIBLE);
-            // On close only these two rows are restored. The header section keeps whatever
-            // visibility it was left with.
-            reCustomizeItemNum.setVisibility(View.VISIBLE);
+            // On close the custom-number row and the header section follow the numbering mode
+            // again, as onCheckedChanged left them.
+            reCustomizeItemNum.setVisibility(autoCreateItemNum.isChecked() ? View.GONE : View.VISIBLE);
+            setBillsInfo.setVisibility(customizeItemNum.isChecked() ? View.VISIBLE : View.GONE);
         }
     }
 

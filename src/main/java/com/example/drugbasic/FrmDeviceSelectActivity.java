@@ -231,8 +231,8 @@ public class FrmDeviceSelectActivity extends AppCompatActivity {
             if (deviceBrand.toLowerCase().equals(this.spinnerFileType.getSelectedItem().toString().toLowerCase())) {
                 readIniFile.set("DeviceBound", "Device", this.spinnerFileType.getSelectedItem().toString());
                 // An exception here (for example missing storage permission) skips the message and
-                // restart and shows the save-failed toast. Exceptions inside the dialog's onClick
-                // happen later and are not caught by this try.
+                // restart and shows the save-failed toast. The dialog's onClick runs later, so it
+                // catches its own exceptions the same way.
                 readIniFile.save(file);
                 tvMessage.setText("当前设置厂家： " + this.spinnerFileType.getSelectedItem().toString());
                 if (isSplash) {
@@ -249,14 +249,18 @@ public class FrmDeviceSelectActivity extends AppCompatActivity {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
                                                         int which) {
-
-                                        readIniFile.set("DeviceBound", "Device", spinnerFileType.getSelectedItem().toString());
-                                        readIniFile.save(file);
-                                        tvMessage.setText("当前设置厂家： " + spinnerFileType.getSelectedItem().toString());
-                                        if (isSplash) {
-                                            restartApp();
-                                        } else {
-                                            Toast.makeText(mContext, "保存成功,请重启当前应用！", Toast.LENGTH_SHORT).show();
+                                        try {
+                                            readIniFile.set("DeviceBound", "Device", spinnerFileType.getSelectedItem().toString());
+                                            readIniFile.save(file);
+                                            tvMessage.setText("当前设置厂家： " + spinnerFileType.getSelectedItem().toString());
+                                            if (isSplash) {
+                                                restartApp();
+                                            } else {
+                                                Toast.makeText(mContext, "保存成功,请重启当前应用！", Toast.LENGTH_SHORT).show();
+                                            }
+                                        } catch (Exception ex) {
+                                            ex.printStackTrace();
+                                            Toast.makeText(mContext, "保存失败，请确认是否打开权限！", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 })

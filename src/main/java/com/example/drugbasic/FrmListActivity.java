@@ -299,9 +299,9 @@ public class FrmListActivity extends AppCompatActivity {
                         case BasicWareHouseOut_Product:
                             globaldata.setGScanType("WareHouseOut");
                             globaldata.setGCheckerAndSender(globaldata.getGBasicUserOut());
-                            // Product outbound has a rework entry at position 1, so from there on
-                            // its positions are one higher than in business outbound. Example:
-                            // destruction is 4 here and 3 there.
+                            // Product outbound has a rework entry at position 1 and lists direct
+                            // transfer before return (GetVariable's list), so destruction and the
+                            // rows after it are one higher than in business outbound: 4 here, 3 there.
                             switch (position) {
                                 case 0:  // 销售出库
                                     globaldata.setGFusionType("销售出库");

@@ -565,6 +565,7 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
                             // created on every confirm.
                             ThreadPoolExecutor executorfill = new ThreadPoolExecutor(1, 10, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), namedThreadFactory);
                             executorfill.submit(tRunnable);
+                            executorfill.shutdown();
                         }
                     }).setNegativeButton("取 消", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -638,10 +639,11 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
                 // A short pause before reporting completion.
                 Thread.sleep(300);
                 // 100 is the value of MSG_PLAY, and both must stay equal. If anything throws
-                // before this line, no message is sent.
+                // before this line, the failure message is sent instead.
                 handler.sendEmptyMessage(100);
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(MSG_RUN_ADB);
             }
         }
     }
@@ -673,10 +675,8 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
             // The copy is skipped if a backup with that name already exists, which only happens
             // within the same second.
             if (!newDBInfo.exists()) {
-                InputStream is;
-                try {
-                    is = new FileInputStream(oldDBInfo);//读取文件输入
-                    OutputStream os = new FileOutputStream(newDBInfo);//保存文件输出
+                try (InputStream is = new FileInputStream(oldDBInfo);//读取文件输入
+                     OutputStream os = new FileOutputStream(newDBInfo)) {//保存文件输出
                     //边读边写文件
                     byte[] buffer = new byte[1024];
                     int length;
@@ -689,13 +689,14 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
                     os.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-
+                    throw e;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
-            // The live database is deleted whether or not the copy succeeded, because copy errors
-            // are only printed.
+            // A failed copy has thrown above, so the live database is deleted only once it is
+            // backed up.
             oldDBInfo.delete();
             // A fresh helper is created after the deletion, so the inserts below go to a newly
             // built database.
@@ -718,6 +719,7 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
             readProducts.readParseXmlNew(xmlFile);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -41,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -132,6 +134,15 @@ public class DataMaintenanceTest {
 
     private static void clickCompat(int button) {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+    }
+
+    /** System maintenance (main menu item 9) with its password, confirmed. */
+    private static void initialise(FrmMainActivity main) {
+        item(main, 9);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.choosepage_edittext)).setText("88888888");
+        password.findViewById(R.id.choosepage_sure).performClick();
+        click(DialogInterface.BUTTON_POSITIVE);
     }
 
     /** A DrugCode.db whose user_version is its version, as SQLiteDrugCode reads it. */
@@ -254,11 +265,7 @@ public class DataMaintenanceTest {
         File cache = new File(paths.drugUpFilePath("Manege", "Bussiness"), "order.xml");
         write(cache, "<order/>");
 
-        item(main, 9);
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.choosepage_edittext)).setText("88888888");
-        password.findViewById(R.id.choosepage_sure).performClick();
-        click(DialogInterface.BUTTON_POSITIVE);
+        initialise(main);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
                         .getText().toString().equals("清空缓存")));
@@ -273,6 +280,21 @@ public class DataMaintenanceTest {
         assertEquals(1, db.getOwners().size());
         assertEquals(1, db.getProductsDrugName().size());
         assertFalse(cache.exists());
+    }
+
+    @Test
+    public void maintenanceKeepsTheDatabaseAndReportsFailureWhenTheBackupCannotBeWritten() throws Exception {
+        FrmMainActivity main = mainMenu(1);
+        new SQLiteDrugScanInfo().addSenderInfo("旧发货人");
+        // a file in the place of each backup folder of the next minute
+        long now = System.currentTimeMillis();
+        for (long time = now; time < now + 60000; time += 1000) {
+            write(new File(paths.getDrugDownFilePath("PublicPath", "DataBase"),
+                    new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(time))), "");
+        }
+        initialise(main);
+        waitForToast("初始化失败，请检查...");
+        assertEquals(1, new SQLiteDrugScanInfo().getSenders().size());
     }
 
     @Test

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.example.adapter.SenderInfoHolder;
+import com.example.drugbasic.Customer.PinyinComparator;
+import com.example.drugbasic.Customer.SortModel;
 import com.example.device.FrmUrovoActivity;
 import com.example.helper.ReadIniFile;
 import com.example.helper.SQLiteDrugScanInfo;
@@ -114,5 +116,14 @@ public class PickerTest {
         assertEquals(4, shadowOf(senders).getResultCode());
         back(header, senders);
         assertEquals("安徽药业", text(header, R.id.tv_sender));
+    }
+
+    @Test
+    public void customersWithTheSameLetterCompareEqual() {
+        SortModel first = new SortModel();
+        first.setSortLetters("#");
+        SortModel second = new SortModel();
+        second.setSortLetters("#");
+        assertEquals(0, new PinyinComparator().compare(first, second));
     }
 }

@@ -30,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** Device select (opened by the launcher while no maker is saved): save the maker, and the scan test of each delivery. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,18 @@ public class ScannerScreensTest {
         Intent restart = shadowOf(select).peekNextStartedActivity();
         assertEquals("reboot", restart.getStringExtra("REBOOT"));
         assertTrue(StartTest.follow(select) instanceof FrmLoginActivity);
+    }
+
+    @Test
+    public void confirmedMakerThatCannotBeSavedShowsTheFailure() {
+        Activity select = deviceSelect("Seuic");
+        File config = new SaveFilePath().getDrugFileName("Config_Info", "DrugConfig.ini");
+        config.delete();
+        config.mkdirs();
+        ((FrmDeviceSelectActivity) select).btnSave(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("保存失败，请确认是否打开权限！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

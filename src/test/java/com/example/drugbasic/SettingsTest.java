@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 
@@ -19,6 +20,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +91,17 @@ public class SettingsTest {
         // a refused rule does not number the next order either
         assertEquals("AnyNum", globaldata.getGBillsLength());
         assertEquals(autoCreate, globaldata.getGAutoCreateCorpId());
+    }
+
+    @Test
+    public void billsSetKeyboardClosingLeavesTheCustomRowHiddenWhileAutoNumberingIsOn() {
+        StartTest.mountStorage();
+        FrmBillsSetActivity bills = Robolectric.buildActivity(FrmBillsSetActivity.class).setup().get();
+        ((Switch) bills.findViewById(R.id.auto_create_item_num)).setChecked(true);
+        View root = bills.findViewById(R.id.activity_main);
+        bills.onLayoutChange(root, 0, 0, 0, 1, 0, 0, 0, 100000);
+        bills.onLayoutChange(root, 0, 0, 0, 100000, 0, 0, 0, 1);
+        assertEquals(View.GONE, bills.findViewById(R.id.re_customize_item_num).getVisibility());
     }
 
     @Test

@@ -7,12 +7,14 @@ import java.util.Comparator;
  */
 public class PinyinComparator implements Comparator<SortModel> {
     /**
-     * Items whose letter is "@" sort first and "#" sort last. When one side is "@" and the other
-     * "#", the first test wins, so results depend on argument order.
+     * Items whose letter is "@" sort first and "#" sort last; two items with the same letter are
+     * equal, so a stable sort keeps their order.
      */
     @Override
     public int compare(SortModel o1, SortModel o2) {
-        if ("@".equals(o1.getSortLetters())
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if ("@".equals(o1.getSortLetters())
                 || "#".equals(o2.getSortLetters())) {
             return -1;
         } else if ("#".equals(o1.getSortLetters())
