@@ -54,7 +54,7 @@ public class FrmQueryDrugActivity extends AppCompatActivity {
     private Vibrator mVibrator;
     private ScanManager mScanManager;
     /**
-     * Stays null if initScan fails, and startSaveData then throws when it tries to play a sound.
+     * Made in initScan apart from the scanner, so a scanner that fails to open leaves the sounds.
      */
     private SoundPool soundPool = null;
     private int soundId;
@@ -144,8 +144,8 @@ public class FrmQueryDrugActivity extends AppCompatActivity {
         int temp=ScannerHelper.isDrugInfo(showScanResult.getText().toString().trim());
         if (temp>0){
                 soundPool.play(soundId, 1, 1, 0, 0, 1);
-                // Sends the untrimmed text, even though the check above used the trimmed text.
-                new QueryDrugInfoTask().execute(showScanResult.getText().toString(),globaldata.getGDeviceID());
+                // Sends the trimmed text that the check above accepted.
+                new QueryDrugInfoTask().execute(showScanResult.getText().toString().trim(),globaldata.getGDeviceID());
         }else{
             soundPool.play(wrongSound, 1, 1, 0, 0, 1);
             gProductName.setText("不是码上放心追溯码");
@@ -175,15 +175,17 @@ public class FrmQueryDrugActivity extends AppCompatActivity {
         // This must pair with the registration in onResume. Unregistering a receiver that was
         // never registered throws IllegalArgumentException.
         unregisterReceiver(mScanReceiver);
+        // initScan makes a new SoundPool on every resume.
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         initScan();
-        // initScan swallows its exceptions, so mScanManager may be unusable here if opening the
-        // scanner failed.
-        mScanManager.setPropertyInts(new int[]{0x29}, new int[]{0x63});
+        // initScan swallows its exceptions, so without a scanner only typed codes are queried.
         IntentFilter filter = new IntentFilter();
         filter.addAction(SCAN_ACTION);
         registerReceiver(mScanReceiver, filter);
@@ -195,7 +197,13 @@ public class FrmQueryDrugActivity extends AppCompatActivity {
             // Output mode 0 is set so that scans arrive as SCAN_ACTION broadcasts rather than
             // typed text.
             mScanManager.switchOutputMode(0);
-            // A new SoundPool and a new scanner are created on every resume.
+            mScanManager.setPropertyInts(new int[]{0x29}, new int[]{0x63});
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            // A new SoundPool and a new scanner are created on every resume; onPause releases
+            // the SoundPool.
             soundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 100);
             soundId = soundPool.load(getAssets().openFd("rightSound.ogg"), 1);
             wrongSound = soundPool.load(getAssets().openFd("wrongSound.ogg"), 1);

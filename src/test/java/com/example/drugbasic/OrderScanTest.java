@@ -194,6 +194,13 @@ public class OrderScanTest {
         header = open(header);
         assertEquals("北京医药公司", text(header, R.id.tv_sender));
 
+        // a picker left without a choice returns to the form
+        header.findViewById(R.id.tv_customer).performClick();
+        Activity cancelled = open(header);
+        shadowOf(cancelled).clickMenuItem(android.R.id.home);
+        back(header, cancelled);
+        assertFalse(header.isFinishing());
+
         header.findViewById(R.id.tv_customer).performClick();
         Activity customers = open(header);
         ListView list = customers.findViewById(R.id.lv_customer);

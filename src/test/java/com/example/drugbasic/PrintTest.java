@@ -1,6 +1,7 @@
 package com.example.drugbasic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,22 @@ public class PrintTest {
             assertTrue(label.toString().contains("共2 件  第" + (i / 3 + 1) + " 件"));
             assertTrue(label.contains("printlabel 1,1"));
         }
+        // the print thread ends once the labels are sent
+        for (int i = 0; i < 100 && printing(); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(printing());
+    }
+
+    /** Whether a thread still runs in the print screen's worker. */
+    private static boolean printing() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(FrmPrinterActivity.class.getName() + "$")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -159,10 +159,9 @@ public class DeleteFragment extends Fragment {
                                         // value means another scan mode holds it.
                                         int i=sqLiteDrugScanInfo.queryCorpOrderIdExistBarAdmin(editText.getText().toString().trim(), "BarReplace");
                                         if (i==0) {
-                                            // The untrimmed text is passed on, while the lookup
-                                            // above used the trimmed text. Surrounding spaces can
-                                            // therefore reach the scan screen.
-                                            getActivityInfo(editText.getText().toString(), "BarReplace", false);
+                                            // The trimmed text is passed on, as the lookup above
+                                            // used it.
+                                            getActivityInfo(editText.getText().toString().trim(), "BarReplace", false);
                                         }
                                         else if (i==2){
                                             new AlertDialog.Builder(getActivity()).setTitle("提示信息")
@@ -171,7 +170,7 @@ public class DeleteFragment extends Fragment {
                                                     .setPositiveButton("确 认", new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
-                                                            getActivityInfo(editText.getText().toString(), "BarReplace", true);
+                                                            getActivityInfo(editText.getText().toString().trim(), "BarReplace", true);
                                                         }
                                                     })
                                                     .setNegativeButton("取 消", new DialogInterface.OnClickListener() {
@@ -217,7 +216,7 @@ public class DeleteFragment extends Fragment {
                                         // exists, 3 full, anything else taken by another mode.
                                         int i=sqLiteDrugScanInfo.queryCorpOrderIdExistBarAdmin(editText.getText().toString().trim(), "BarOff");
                                         if (i==0) {
-                                            getActivityInfo(editText.getText().toString(), "BarOff", false);
+                                            getActivityInfo(editText.getText().toString().trim(), "BarOff", false);
                                         }
                                         else if (i==2){
                                             new AlertDialog.Builder(getActivity()).setTitle("提示信息")
@@ -226,7 +225,7 @@ public class DeleteFragment extends Fragment {
                                                     .setPositiveButton("确 认", new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
-                                                            getActivityInfo(editText.getText().toString(), "BarOff", true);
+                                                            getActivityInfo(editText.getText().toString().trim(), "BarOff", true);
                                                         }
                                                     })
                                                     .setNegativeButton("取 消", new DialogInterface.OnClickListener() {
@@ -375,6 +374,13 @@ public class DeleteFragment extends Fragment {
         {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        soundpool.release();
+        unbinder.unbind();
     }
 
     @Override

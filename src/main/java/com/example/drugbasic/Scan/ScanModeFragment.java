@@ -1,5 +1,6 @@
 package com.example.drugbasic.Scan;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -132,9 +133,8 @@ public class ScanModeFragment extends Fragment {
 
         //更新界面数据
         mViewModel = new ViewModelProvider(getActivity()).get(ScanViewModel.class);
-        // Observing with the fragment rather than getViewLifecycleOwner keeps the observer alive
-        // after the view is destroyed.
-        mViewModel.getValue().observe(ScanModeFragment.this, new Observer<String>() {
+        // Observing with getViewLifecycleOwner removes the observer when the view is destroyed.
+        mViewModel.getValue().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(final String s) {
                 //更新界面UI
@@ -196,6 +196,12 @@ public class ScanModeFragment extends Fragment {
             listView.setAdapter(mAdapter);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     //添加菜单键
@@ -296,6 +302,7 @@ public class ScanModeFragment extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "载入往来单位失败！", Toast.LENGTH_SHORT).show();
             } finally {
                 helper.dismissLoadingDialog();
             }
@@ -475,6 +482,7 @@ public class ScanModeFragment extends Fragment {
             startActivityForResult(frmSenderActivity,2);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "载入发货人失败！", Toast.LENGTH_SHORT).show();
         } finally {
             // The loading dialog is closed as soon as the intent is sent, and again in
             // onActivityResult.
@@ -605,9 +613,9 @@ public class ScanModeFragment extends Fragment {
                 customerId = "";
                 customerRefId = "";
                 tvCustomer.setText("");
-            } else {
-                // Every other request/result pair, including a cancelled picker, closes the host
-                // activity.
+            } else if (resultCode != Activity.RESULT_CANCELED) {
+                // Every other request/result pair closes the host activity; a cancelled picker or
+                // scan screen returns to this form.
                 getActivity().finish();
             }
         } catch (Exception e) {
