@@ -91,12 +91,12 @@ public class FrmPrinterActivity extends AppCompatActivity {
                 new Thread(new Runnable() {
                     public void run() {
                         // The worker needs its own Looper so toasts and dialogs raised from it can
-                        // be created; loop() blocks until the Looper is quit, so the thread stays
-                        // alive after printing.
+                        // be created; it is quit before loop(), which then handles what is already
+                        // queued and returns, so the thread ends after printing.
                         Looper.prepare();
                         connectAndSendLabel(printPackageNum,printSingleNum);
+                        Looper.myLooper().quitSafely();
                         Looper.loop();
-                        Looper.myLooper().quit();
                     }
                 }).start();
             } else {
