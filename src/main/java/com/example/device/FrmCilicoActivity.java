@@ -170,6 +170,7 @@ public class FrmCilicoActivity extends AppCompatActivity {
         // Pairs with the register in onResume, so codes arrive only while the activity is in the
         // foreground.
         unregisterReceiver(scanReceiver);
+        handler1.removeCallbacks(runnable);
         super.onPause();
     }
 
@@ -181,6 +182,9 @@ public class FrmCilicoActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(m_Broadcastname);
         registerReceiver(scanReceiver,filter);
+        // start again what onPause stopped, once: on recreation the observer has already started it
+        handler1.removeCallbacks(runnable);
+        if (Boolean.TRUE.equals(mViewModel.getContinuous().getValue())) handler1.postDelayed(runnable, 200);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class FrmHoneywellActivity extends AppCompatActivity  implements BarcodeR
     private void initHoneywellScan() {
         try {
             // The reader may be null when none was created, in which case nothing is registered
-            // and the scanning calls below will throw.
+            // and continuousScanning does nothing.
             barcodeReader = FrmMainActivity.getBarcodeObject();
             // Register bar code event listener
             if (barcodeReader != null) {
@@ -208,11 +208,15 @@ public class FrmHoneywellActivity extends AppCompatActivity  implements BarcodeR
                 Toast.makeText(this, "Scanner unavailable", Toast.LENGTH_SHORT).show();
             }
         }
+        // start again what onPause stopped, once: on recreation the observer has already started it
+        handler1.removeCallbacks(runnable);
+        if (Boolean.TRUE.equals(mViewModel.getContinuous().getValue())) handler1.postDelayed(runnable, 300);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        handler1.removeCallbacks(runnable);
         if (barcodeReader != null) {
             // release the scanner claim so that other apps can use it
             barcodeReader.release();
@@ -236,6 +240,7 @@ public class FrmHoneywellActivity extends AppCompatActivity  implements BarcodeR
      * * 连续扫描
      */
     public void continuousScanning(boolean bT){
+        if (barcodeReader == null) return;
         try {
             barcodeReader.light(bT);
             barcodeReader.aim(bT);

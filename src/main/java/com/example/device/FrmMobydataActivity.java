@@ -102,12 +102,16 @@ public class FrmMobydataActivity extends AppCompatActivity {
         filter.addAction(ACTION_BROADCAST_RECEIVER);
         filter.addCategory(CATEGORY_BROADCAST_RECEIVER);
         registerReceiver(scanReceiver, filter);
+        // start again what onPause stopped, once: on recreation the observer has already started it
+        handler1.removeCallbacks(runnable);
+        if (Boolean.TRUE.equals(mViewModel.getContinuous().getValue())) handler1.postDelayed(runnable, 200);
     }
     @Override
     protected void onPause() {
         Log.i(this.getClass().getName(), "onPause");
         super.onPause();
         unregisterReceiver(scanReceiver);
+        handler1.removeCallbacks(runnable);
     }
     BroadcastReceiver scanReceiver = new BroadcastReceiver() {
         @Override

@@ -130,11 +130,15 @@ public class FrmNewlandActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         unRegisterReceiver();
+        handler1.removeCallbacks(runnable);
     }
     @Override
     protected void onResume() {
         super.onResume();
         registerReceiver(DeviceType);
+        // start again what onPause stopped, once: on recreation the observer has already started it
+        handler1.removeCallbacks(runnable);
+        if (DeviceType != 0 && Boolean.TRUE.equals(mViewModel.getContinuous().getValue())) handler1.postDelayed(runnable, 200);
     }
 
     // 是否连续扫描 continue为true则为连扫模式，为false则为手动模式

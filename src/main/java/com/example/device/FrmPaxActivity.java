@@ -3,6 +3,7 @@ package com.example.device;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.view.KeyEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -86,6 +87,7 @@ public class FrmPaxActivity extends AppCompatActivity   {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        scanThread.quit();
         try {
             mScannerManagerHw.scanClose();
         } catch (ScannerHwException e) {
@@ -161,7 +163,10 @@ public class FrmPaxActivity extends AppCompatActivity   {
         }
     }
 
-    Handler handler1 = new Handler();
+    // scanone waits up to two seconds for a code, so the timer runs on its own thread, not the main one
+    HandlerThread scanThread = new HandlerThread("scanone");
+    { scanThread.start(); }
+    Handler handler1 = new Handler(scanThread.getLooper());
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -169,7 +174,8 @@ public class FrmPaxActivity extends AppCompatActivity   {
             try {
                     //每隔0.2秒执行
                     scanone();//执行定时器内容
-                    handler1.postDelayed(this, 200);
+                    // switching off may come while scanone waits, after its removeCallbacks
+                    if (Boolean.TRUE.equals(mViewModel.getContinuous().getValue())) handler1.postDelayed(this, 200);
             } catch (Exception ignored) {
 
             }
@@ -178,9 +184,10 @@ public class FrmPaxActivity extends AppCompatActivity   {
 
     public void scanone() {
         try {
-            scanResult = null;
+            // scan-key threads and the timer may read at once, so each keeps its own result
+            ScanResult scanResult = null;
             scanResult = mScannerManagerHw.scanRead(2000);
-            barcodeStr = scanResult.getContent();
+            String barcodeStr = scanResult.getContent();
             // may run on a worker thread
             StringData.postValue(barcodeStr);
 
@@ -195,7 +202,6 @@ public class FrmPaxActivity extends AppCompatActivity   {
             handler1.removeCallbacks(runnable);//关闭定时器处理
             stopscan ts= new stopscan();
             ts.start();
-            return true;
         }
         return super.onKeyUp(keyCode, event);
     }

@@ -88,11 +88,15 @@ public class FrmSunmiActivity extends AppCompatActivity  {
         registerReceiver(scanReceiver, filter);
         bindService();
         super.onResume();
+        // start again what onPause stopped, once: on recreation the observer has already started it
+        handler1.removeCallbacks(runnable);
+        if (Boolean.TRUE.equals(mViewModel.getContinuous().getValue())) handler1.postDelayed(runnable, 200);
 
     }
 
     @Override
     protected void onPause() {
+        handler1.removeCallbacks(runnable);
         unregisterReceiver(scanReceiver);
         unBindService();
         super.onPause();
@@ -151,9 +155,9 @@ public class FrmSunmiActivity extends AppCompatActivity  {
             try {
                 //每隔0.2秒执行
                 scanInterface.scan();
-                handler1.postDelayed(this, 200);
             } catch (Exception ignored) {
             }
+            handler1.postDelayed(this, 200);
         }
     };
 
@@ -166,7 +170,6 @@ public class FrmSunmiActivity extends AppCompatActivity  {
             } catch (RemoteException e) {
                 e.rethrowAsRuntimeException();
             }
-            return true;
         }
         return super.onKeyUp(keyCode, event);
     }

@@ -175,6 +175,9 @@ public class FrmSupoinActivity extends AppCompatActivity  {
         super.onResume();
 
         initScanner();
+        // start again what onPause stopped, once: on recreation the observer has already started it
+        handler1.removeCallbacks(runnable);
+        if (DeviceType == 0 && Boolean.TRUE.equals(mViewModel.getContinuous().getValue())) handler1.postDelayed(runnable, 200);
     }
 
     @Override
@@ -183,6 +186,7 @@ public class FrmSupoinActivity extends AppCompatActivity  {
 
         super.onPause();
         unregisterReceiver(scanDataReceiver);
+        handler1.removeCallbacks(runnable);
         // recover old output mode
         readerManager.setOutPutMode(outPutMode);
         readerManager.setEndCharMode(endCharMode);

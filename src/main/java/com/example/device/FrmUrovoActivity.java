@@ -38,6 +38,8 @@ public class FrmUrovoActivity extends AppCompatActivity {
 
         mViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
         StringData = (MutableLiveData<String>) mViewModel.getValue();
+        // after a recreation with continuous scanning on, the observer fires at start, before onResume
+        initScan();
 
         mViewModel.getContinuous().observe(this, new Observer<Boolean>() {
             @Override

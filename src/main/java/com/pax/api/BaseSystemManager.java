@@ -42,7 +42,7 @@ public class BaseSystemManager {
      * 获取（只有一个）实例
      * @return BaseSystemManager 唯一实例对象
      */
-    public static BaseSystemManager getInstance() throws BaseSystemException {
+    public static synchronized BaseSystemManager getInstance() throws BaseSystemException {
         // Built on first call. finalize() clears uniqueInstance, so the next call builds a fresh
         // manager.
         if (uniqueInstance == null) {

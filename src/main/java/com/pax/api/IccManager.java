@@ -47,7 +47,7 @@ public class IccManager {
      * @return IccManager 唯一实例对象
      * @exception IccException
      */
-    public static IccManager getInstance() throws IccException {
+    public static synchronized IccManager getInstance() throws IccException {
         // Built on first call. finalize() clears uniqueInstance, so the next call builds a fresh
         // manager.
         if (uniqueInstance == null) {

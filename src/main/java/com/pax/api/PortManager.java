@@ -48,7 +48,7 @@ public class PortManager {
 	 * @throws PortException
 	 *             if the instance cannot be obtained.
 	 */
-	public static PortManager getInstance() throws PortException {
+	public static synchronized PortManager getInstance() throws PortException {
 		// Lazily created on first call; later calls return the same object until finalize() clears
 		// it.
 		if (uniqueInstance == null)
@@ -114,7 +114,7 @@ public class PortManager {
 
 		// The default attr is only applied for port 0x0A. Any other port with no attr is rejected
 		// with code 98.
-		if (attr == null || attr == "") {
+		if (attr == null || attr.isEmpty()) {
 			if (ucPort == 0x0A) {
 				attr = "115200,8,n,1";
 			} else {

@@ -139,41 +139,56 @@ class ZBarScanner implements IScannerManager
     @Override
     public void enableCodec(int codeType)
     {
-        // Code 1 groups the UPC, EAN and ISBN family. Here enabling sets UNCERTAINTY to 0 and
-        // never touches ENABLE, so a codec turned off by disableCodec is not turned back on.
+        // Code 1 groups the UPC, EAN and ISBN family. Enabling sets ENABLE to 1, which also turns
+        // back on a codec that disableCodec turned off, and UNCERTAINTY to 0.
         switch (codeType)
         {
             case 1:
+                mImageScanner.setConfig(Symbol.UPCA, Config.ENABLE, 1);
                 mImageScanner.setConfig(Symbol.UPCA, Config.UNCERTAINTY, 0);
+                mImageScanner.setConfig(Symbol.UPCE, Config.ENABLE, 1);
                 mImageScanner.setConfig(Symbol.UPCE, Config.UNCERTAINTY, 0);
+                mImageScanner.setConfig(Symbol.EAN8, Config.ENABLE, 1);
                 mImageScanner.setConfig(Symbol.EAN8, Config.UNCERTAINTY, 0);
+                mImageScanner.setConfig(Symbol.EAN13, Config.ENABLE, 1);
                 mImageScanner.setConfig(Symbol.EAN13, Config.UNCERTAINTY, 0);
+                mImageScanner.setConfig(Symbol.ISBN10, Config.ENABLE, 1);
                 mImageScanner.setConfig(Symbol.ISBN10, Config.UNCERTAINTY, 0);
+                mImageScanner.setConfig(Symbol.ISBN13, Config.ENABLE, 1);
                 mImageScanner.setConfig(Symbol.ISBN13, Config.UNCERTAINTY, 0);
                 break;
             case 2:
+                mImageScanner.setConfig(Symbol.CODE39, Config.ENABLE, 1);
                 mImageScanner.setConfig(Symbol.CODE39, Config.UNCERTAINTY, 0);
                 break;
             case 3:
+                mImageScanner.setConfig(Symbol.CODE128, Config.ENABLE, 1);
                 mImageScanner.setConfig(Symbol.CODE128, Config.UNCERTAINTY, 0);
                 break;
             case 4:
+                mImageScanner.setConfig(Symbol.I25, Config.ENABLE, 1);
                 mImageScanner.setConfig(Symbol.I25, Config.UNCERTAINTY, 0);
                 break;
             case 5:
+                mImageScanner.setConfig(Symbol.CODE93, Config.ENABLE, 1);
                 mImageScanner.setConfig(Symbol.CODE93, Config.UNCERTAINTY, 0);
                 break;
             case 6:
+                mImageScanner.setConfig(Symbol.DATABAR, Config.ENABLE, 1);
                 mImageScanner.setConfig(Symbol.DATABAR, Config.UNCERTAINTY, 0);
+                mImageScanner.setConfig(Symbol.DATABAR_EXP, Config.ENABLE, 1);
                 mImageScanner.setConfig(Symbol.DATABAR_EXP, Config.UNCERTAINTY, 0);
                 break;
             case 9:
+                mImageScanner.setConfig(Symbol.PDF417, Config.ENABLE, 1);
                 mImageScanner.setConfig(Symbol.PDF417, Config.UNCERTAINTY, 0);
                 break;
             case 12:
+                mImageScanner.setConfig(Symbol.QRCODE, Config.ENABLE, 1);
                 mImageScanner.setConfig(Symbol.QRCODE, Config.UNCERTAINTY, 0);
                 break;
             case 22:
+                mImageScanner.setConfig(Symbol.CODABAR, Config.ENABLE, 1);
                 mImageScanner.setConfig(Symbol.CODABAR, Config.UNCERTAINTY, 0);
                 break;
             default:
