@@ -191,6 +191,7 @@ public class ScannerScreensTest {
             main.idleFor(Duration.ofSeconds(1));
             assertEquals(maker.getSimpleName(), Duration.ZERO, main.getNextScheduledTaskTime());
             screen.resume();
+            main.idle();
             assertTrue(maker.getSimpleName(), main.getNextScheduledTaskTime().toMillis() > 0);
             screen.pause().stop().destroy();
         }
