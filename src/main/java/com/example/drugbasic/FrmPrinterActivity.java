@@ -144,49 +144,51 @@ public class FrmPrinterActivity extends AppCompatActivity {
         // the printer in that encoding.
         System.setProperty("jna.encoding", "GBK");
         TscDll.openport(macAddress);
-        for(int y=0;y<index;y++) {
-            // Built once per package, so every copy of package y shows the same "package y+1 of
-            // index" text.
-            String fixedText = orderType + ": 共" + index + " 件  第" + (y+1) + " 件";
-            for(int x=0;x<single;x++)
-            {
-                // Setup and buffer clear are repeated for every label, so each printlabel sends
-                // one fresh label.
-                TscDll.setup(75, 60, 4, 12, 0, 2, 0);
-                TscDll.clearbuffer();
-                // Six horizontal rules and two vertical borders draw the label frame; text rows
-                // are placed between them.
-                TscDll.bar("2", "8", "590", "3");
-                TscDll.bar("2", "120", "590", "3");
-                TscDll.bar("2", "190", "590", "3");
-                TscDll.bar("2", "335", "590", "3");
-                TscDll.bar("2", "400", "590", "3");
-                TscDll.bar("2", "468", "590", "3");
-                TscDll.bar("2", "2", "3", "468");
-                TscDll.bar("590", "2", "3", "468");
-                // Each TEXT command is sent in three parts: the opening with the quote, the
-                // content, and the closing quote with CRLF. Content that contains a quote would
-                // break the command.
-                TscDll.sendcommandGB2312("TEXT 6,40,\"FONT001\",0,2,3,\"");
-                TscDll.sendcommandGB2312("To:" + custmerName);
-                TscDll.sendcommandGB2312("\"\r\n");
-                TscDll.sendcommandGB2312("TEXT 6,130,\"FONT001\",0,2,3,\"");
-                TscDll.sendcommandGB2312(fixedText);
-                TscDll.sendcommandGB2312("\"\r\n");
-                TscDll.sendcommandGB2312("TEXT 6,345,\"FONT001\",0,2,3,\"");
-                TscDll.sendcommandGB2312("From:" + globaldata.getGBasicInfo());
-                TscDll.sendcommandGB2312("\"\r\n");
-                TscDll.sendcommandGB2312("TEXT 6,410,\"FONT001\",0,2,3,\"");
-                TscDll.sendcommandGB2312("复核人： " + globaldata.getGScanDeviceId());
-                TscDll.sendcommandGB2312("\"\r\n");
-                TscDll.barcode(40, 200, "128", 100, 1, 0, 3, 3, billId);
-                TscDll.printerfont(280, 420, "3", 0, 1, 1, hourTime);
-                TscDll.printlabel(1, 1);
+        try {
+            for(int y=0;y<index;y++) {
+                // Built once per package, so every copy of package y shows the same "package y+1 of
+                // index" text.
+                String fixedText = orderType + ": 共" + index + " 件  第" + (y+1) + " 件";
+                for(int x=0;x<single;x++)
+                {
+                    // Setup and buffer clear are repeated for every label, so each printlabel sends
+                    // one fresh label.
+                    TscDll.setup(75, 60, 4, 12, 0, 2, 0);
+                    TscDll.clearbuffer();
+                    // Six horizontal rules and two vertical borders draw the label frame; text rows
+                    // are placed between them.
+                    TscDll.bar("2", "8", "590", "3");
+                    TscDll.bar("2", "120", "590", "3");
+                    TscDll.bar("2", "190", "590", "3");
+                    TscDll.bar("2", "335", "590", "3");
+                    TscDll.bar("2", "400", "590", "3");
+                    TscDll.bar("2", "468", "590", "3");
+                    TscDll.bar("2", "2", "3", "468");
+                    TscDll.bar("590", "2", "3", "468");
+                    // Each TEXT command is sent in three parts: the opening with the quote, the
+                    // content, and the closing quote with CRLF. Content that contains a quote would
+                    // break the command.
+                    TscDll.sendcommandGB2312("TEXT 6,40,\"FONT001\",0,2,3,\"");
+                    TscDll.sendcommandGB2312("To:" + custmerName);
+                    TscDll.sendcommandGB2312("\"\r\n");
+                    TscDll.sendcommandGB2312("TEXT 6,130,\"FONT001\",0,2,3,\"");
+                    TscDll.sendcommandGB2312(fixedText);
+                    TscDll.sendcommandGB2312("\"\r\n");
+                    TscDll.sendcommandGB2312("TEXT 6,345,\"FONT001\",0,2,3,\"");
+                    TscDll.sendcommandGB2312("From:" + globaldata.getGBasicInfo());
+                    TscDll.sendcommandGB2312("\"\r\n");
+                    TscDll.sendcommandGB2312("TEXT 6,410,\"FONT001\",0,2,3,\"");
+                    TscDll.sendcommandGB2312("复核人： " + globaldata.getGScanDeviceId());
+                    TscDll.sendcommandGB2312("\"\r\n");
+                    TscDll.barcode(40, 200, "128", 100, 1, 0, 3, 3, billId);
+                    TscDll.printerfont(280, 420, "3", 0, 1, 1, hourTime);
+                    TscDll.printlabel(1, 1);
+                }
             }
+        } finally {
+            // The port is closed after every label has been sent, and also when a command fails.
+            TscDll.closeport(2000);
         }
-        // The port is closed only after every label has been sent. An exception thrown earlier
-        // skips this, leaving the port open.
-        TscDll.closeport(2000);
 
     }
     @Override
