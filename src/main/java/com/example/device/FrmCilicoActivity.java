@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -43,10 +42,7 @@ public class FrmCilicoActivity extends AppCompatActivity {
 
 
         mViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
-        LiveData<String> stringData = mViewModel.getValue();//获取viewModel中的value值
-        // The cast assumes the view model returns a MutableLiveData; the receiver writes scanned
-        // codes through this reference.
-        StringData= (MutableLiveData<String>) stringData;// 动态数据源，使其可修改
+        StringData = mViewModel.getValue();//获取viewModel中的value值
 // 扫描状态监听事件
         mViewModel.getContinuous().observe(this, new Observer<Boolean>() {
             @Override

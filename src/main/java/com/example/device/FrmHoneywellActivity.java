@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -50,8 +49,7 @@ public class FrmHoneywellActivity extends AppCompatActivity  implements BarcodeR
 
         // 初始化viewModel的 value 用于收集 扫描到的内码
         mViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
-        LiveData<String> stringData = mViewModel.getValue();//获取viewModel中的value值,（用来传递数据）
-        StringData = (MutableLiveData<String>) stringData;// 动态数据源，使其可修改
+        StringData = mViewModel.getValue();//获取viewModel中的value值,（用来传递数据）
         // 扫描状态监听事件
         mViewModel.getContinuous().observe(this, new Observer<Boolean>() {
             @Override

@@ -37,7 +37,7 @@ public class FrmUrovoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_frm_device);
 
         mViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
-        StringData = (MutableLiveData<String>) mViewModel.getValue();
+        StringData = mViewModel.getValue();
         // after a recreation with continuous scanning on, the observer fires at start, before onResume
         initScan();
 

@@ -29,7 +29,7 @@ public class FrmZebraActivity extends AppCompatActivity  {
         setContentView(R.layout.activity_frm_device);
 
         mViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
-        StringData = (MutableLiveData<String>) mViewModel.getValue();
+        StringData = mViewModel.getValue();
 
         mViewModel.getContinuous().observe(this, new Observer<Boolean>() {
             @Override
