@@ -159,8 +159,7 @@ public class FrmNewlandActivity extends AppCompatActivity {
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            Intent i = new Intent("ACTION_BAR_TRIGSCAN");
-            sendBroadcast(i);
+            sendBroadcast(new Intent("ACTION_BAR_TRIGSCAN"));
             handler1.postDelayed(this, 200);
         }
     };

@@ -48,8 +48,7 @@ public class FrmPaxActivity extends AppCompatActivity   {
                 }
                 else{
                     handler1.removeCallbacks(runnable);//关闭定时器处理
-                    stopscan ts= new stopscan();
-                    ts.start();
+                    new stopscan().start();
                 }
             }
         });
@@ -133,8 +132,7 @@ public class FrmPaxActivity extends AppCompatActivity   {
                     event.getKeyCode() == 288 |
                     event.getKeyCode() == 287) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    scan scan = new scan();
-                    scan.start();
+                    new scan().start();
                 }
             }
             return super.dispatchKeyEvent(event);
@@ -185,8 +183,7 @@ public class FrmPaxActivity extends AppCompatActivity   {
     public void scanone() {
         try {
             // scan-key threads and the timer may read at once, so each keeps its own result
-            ScanResult scanResult = null;
-            scanResult = mScannerManagerHw.scanRead(2000);
+            ScanResult scanResult = mScannerManagerHw.scanRead(2000);
             String barcodeStr = scanResult.getContent();
             // may run on a worker thread
             StringData.postValue(barcodeStr);
@@ -200,8 +197,7 @@ public class FrmPaxActivity extends AppCompatActivity   {
         //这里进行点击事件的处理
         if(keyCode== KeyEvent.KEYCODE_BACK&&event.getAction()== KeyEvent.ACTION_UP){
             handler1.removeCallbacks(runnable);//关闭定时器处理
-            stopscan ts= new stopscan();
-            ts.start();
+            new stopscan().start();
         }
         return super.onKeyUp(keyCode, event);
     }

@@ -101,8 +101,7 @@ public class FrmSeuicActivity extends AppCompatActivity {
     }
 
     private Intent newIntent() {
-        Intent intent = new Intent(ACTION_SCANNER_APP_SETTINGS);
-        return intent;
+        return new Intent(ACTION_SCANNER_APP_SETTINGS);
     }
 
     private void initScan() {
