@@ -60,25 +60,25 @@ public class FrmCilicoActivity extends AppCompatActivity {
         // On recreation the fragment manager restores the existing fragment, so a new one is added
         // only on first creation.
         if (savedInstanceState == null) {
-            String j = ((GlobalData) FrmCilicoActivity.this.getApplication()).getGFragmentType();
-            int num = -1;
-            // Any type other than "0" to "3" leaves num at -1 and falls to the test fragment. A
+            String gType = ((GlobalData) FrmCilicoActivity.this.getApplication()).getGFragmentType();
+            int iFragmentType = -1;
+            // Any type other than "0" to "3" leaves iFragmentType at -1 and falls to the test fragment. A
             // null type throws here, since switching on a null String fails.
-            switch (j) {
+            switch (gType) {
                 case "0":
-                    num = 0;
+                    iFragmentType = 0;
                     break;
                 case "1":
-                    num = 1;
+                    iFragmentType = 1;
                     break;
                 case "2":
-                    num = 2;
+                    iFragmentType = 2;
                     break;
                 case "3":
-                    num = 3;
+                    iFragmentType = 3;
                     break;
             }
-            switch (num) {
+            switch (iFragmentType) {
                 // 扫 添
                 case 0:
                     getSupportFragmentManager().beginTransaction()

@@ -66,24 +66,24 @@ public class FrmHoneywellActivity extends AppCompatActivity  implements BarcodeR
         });
         //初始化主界面
         if (savedInstanceState == null) {
-            String j = ((GlobalData) FrmHoneywellActivity.this.getApplication()).getGFragmentType();
-            int num = -1;
+            String gType = ((GlobalData) FrmHoneywellActivity.this.getApplication()).getGFragmentType();
+            int iFragmentType = -1;
             // Any type other than "0" to "3" gives the test fragment; a null type throws.
-            switch (j) {
+            switch (gType) {
                 case "0":
-                    num = 0;
+                    iFragmentType = 0;
                     break;
                 case "1":
-                    num = 1;
+                    iFragmentType = 1;
                     break;
                 case "2":
-                    num = 2;
+                    iFragmentType = 2;
                     break;
                 case "3":
-                    num = 3;
+                    iFragmentType = 3;
                     break;
             }
-            switch (num) {
+            switch (iFragmentType) {
                 // 扫 添
                 case 0:
                     getSupportFragmentManager().beginTransaction()
@@ -237,18 +237,18 @@ public class FrmHoneywellActivity extends AppCompatActivity  implements BarcodeR
     /**
      * * 连续扫描
      */
-    public void continuousScanning(boolean bT){
+    public void continuousScanning(boolean on){
         if (barcodeReader == null) return;
         try {
-            barcodeReader.light(bT);
-            barcodeReader.aim(bT);
-            barcodeReader.decode(bT);
+            barcodeReader.light(on);
+            barcodeReader.aim(on);
+            barcodeReader.decode(on);
         } catch (ScannerUnavailableException e) {
             e.printStackTrace();
         } catch (ScannerNotClaimedException e) {
             e.printStackTrace();
         }
-        triggerState = bT;
+        triggerState = on;
     }
 
     @Override
