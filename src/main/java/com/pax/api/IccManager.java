@@ -74,7 +74,7 @@ public class IccManager {
                 // message.
                 if (ret != 0)
                 {
-                    throw new IccException((byte)ret);
+                    throw new IccException(ret);
                 }
                 
                 // 首字节为ATR长度
