@@ -2,6 +2,7 @@
 package net.sourceforge.zbar;
 
 public class Symbol {
+    public static final int PARTIAL = 1;
     public static final int EAN8 = 8;
     public static final int UPCE = 9;
     public static final int ISBN10 = 10;

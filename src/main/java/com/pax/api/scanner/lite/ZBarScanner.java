@@ -42,28 +42,27 @@ class ZBarScanner implements IScannerManager
 
     public ZBarScanner()
     {
-        String posapi="posapi";
-        Log.d(posapi,"Use ZBarScanner");
+        Log.d("posapi","Use ZBarScanner");
     }
 
     private static void initCodeTypeMap()
     {
-        codeTypeMap.put(1, "Partical");
-        codeTypeMap.put(8, "EAN-8");
-        codeTypeMap.put(9, "UPC-E");
-        codeTypeMap.put(10, "ISBN10");
-        codeTypeMap.put(12, "UPC-A");
-        codeTypeMap.put(13, "EAN-13");
-        codeTypeMap.put(14, "ISBN13");
-        codeTypeMap.put(25, "I25");
-        codeTypeMap.put(34, "DATABAR");
-        codeTypeMap.put(35, "DATABAR_EXP");
-        codeTypeMap.put(38, "Codebar");
-        codeTypeMap.put(39, "Code 39");
-        codeTypeMap.put(57, "PDF417");
-        codeTypeMap.put(64, "QR CODE");
-        codeTypeMap.put(93, "Code 93");
-        codeTypeMap.put(128, "Code 128");
+        codeTypeMap.put(Symbol.PARTIAL, "Partical");
+        codeTypeMap.put(Symbol.EAN8, "EAN-8");
+        codeTypeMap.put(Symbol.UPCE, "UPC-E");
+        codeTypeMap.put(Symbol.ISBN10, "ISBN10");
+        codeTypeMap.put(Symbol.UPCA, "UPC-A");
+        codeTypeMap.put(Symbol.EAN13, "EAN-13");
+        codeTypeMap.put(Symbol.ISBN13, "ISBN13");
+        codeTypeMap.put(Symbol.I25, "I25");
+        codeTypeMap.put(Symbol.DATABAR, "DATABAR");
+        codeTypeMap.put(Symbol.DATABAR_EXP, "DATABAR_EXP");
+        codeTypeMap.put(Symbol.CODABAR, "Codebar");
+        codeTypeMap.put(Symbol.CODE39, "Code 39");
+        codeTypeMap.put(Symbol.PDF417, "PDF417");
+        codeTypeMap.put(Symbol.QRCODE, "QR CODE");
+        codeTypeMap.put(Symbol.CODE93, "Code 93");
+        codeTypeMap.put(Symbol.CODE128, "Code 128");
     }
 
     @Override
@@ -103,9 +102,8 @@ class ZBarScanner implements IScannerManager
             for (Symbol sym : syms)
             {
                 resultStr = sym.getData();
-                int codeTypeValue = sym.getType();
                 // A type missing from codeTypeMap yields a null format, not an empty one.
-                codeType = getFormat(codeTypeValue);
+                codeType = getFormat(sym.getType());
                 pResult.setContent(resultStr);
                 pResult.setFormat(codeType);
             }
@@ -126,8 +124,7 @@ class ZBarScanner implements IScannerManager
             for (Symbol sym : syms)
             {
                 resultRaw = sym.getDataBytes();
-                int codeTypeValue = sym.getType();
-                codeType = getFormat(codeTypeValue);
+                codeType = getFormat(sym.getType());
                 pResultRaw.setContent(resultRaw);
                 pResultRaw.setFormat(codeType);
             }
