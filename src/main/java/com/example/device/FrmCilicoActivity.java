@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -43,10 +42,7 @@ public class FrmCilicoActivity extends AppCompatActivity {
 
 
         mViewModel = new ViewModelProvider(this).get(ScanViewModel.class);
-        LiveData<String> stringData = mViewModel.getValue();//获取viewModel中的value值
-        // The cast assumes the view model returns a MutableLiveData; the receiver writes scanned
-        // codes through this reference.
-        StringData= (MutableLiveData<String>) stringData;// 动态数据源，使其可修改
+        StringData = mViewModel.getValue();//获取viewModel中的value值
 // 扫描状态监听事件
         mViewModel.getContinuous().observe(this, new Observer<Boolean>() {
             @Override
@@ -64,25 +60,25 @@ public class FrmCilicoActivity extends AppCompatActivity {
         // On recreation the fragment manager restores the existing fragment, so a new one is added
         // only on first creation.
         if (savedInstanceState == null) {
-            String j = ((GlobalData) FrmCilicoActivity.this.getApplication()).getGFragmentType();
-            int num = -1;
-            // Any type other than "0" to "3" leaves num at -1 and falls to the test fragment. A
+            String gType = ((GlobalData) FrmCilicoActivity.this.getApplication()).getGFragmentType();
+            int iFragmentType = -1;
+            // Any type other than "0" to "3" leaves iFragmentType at -1 and falls to the test fragment. A
             // null type throws here, since switching on a null String fails.
-            switch (j) {
+            switch (gType) {
                 case "0":
-                    num = 0;
+                    iFragmentType = 0;
                     break;
                 case "1":
-                    num = 1;
+                    iFragmentType = 1;
                     break;
                 case "2":
-                    num = 2;
+                    iFragmentType = 2;
                     break;
                 case "3":
-                    num = 3;
+                    iFragmentType = 3;
                     break;
             }
-            switch (num) {
+            switch (iFragmentType) {
                 // 扫 添
                 case 0:
                     getSupportFragmentManager().beginTransaction()
