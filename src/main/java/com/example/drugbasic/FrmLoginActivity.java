@@ -73,8 +73,8 @@ public class FrmLoginActivity extends AppCompatActivity {
     GlobalData globaldata;
 
     private Context mContext;
-    private static final int MSG_PLAY=100;
-    private static final int MSG_RUN_ADB=101;
+    private static final int MSG_SUCCESS=100;
+    private static final int MSG_FAILURE=101;
 
     SQLiteDrugScanInfo sqLiteDrugScanInfo;
     private UIHelper helper = new UIHelper(this);
@@ -86,14 +86,14 @@ public class FrmLoginActivity extends AppCompatActivity {
     Handler handler=new Handler(){
         public void handleMessage(android.os.Message msg){
             switch (msg.what) {
-                case MSG_PLAY:
+                case MSG_SUCCESS:
                     progressDialog.dismiss();
                     helper.dismissLoadingDialog();
                     Toast.makeText(mContext,"登录成功！",Toast.LENGTH_SHORT).show();
                     FrmLoginActivity.this.finish();
                     startActivity(new Intent(mContext,FrmMainActivity.class));
                     break;
-                case MSG_RUN_ADB:
+                case MSG_FAILURE:
                     progressDialog.dismiss();
                     helper.dismissLoadingDialog();
                     Toast.makeText(mContext,"登录失败！\n请检查用户名或密码是否有误.",Toast.LENGTH_LONG).show();
@@ -127,8 +127,8 @@ public class FrmLoginActivity extends AppCompatActivity {
         sqLiteDrugScanInfo=new SQLiteDrugScanInfo();
         file=saveFilePath.getDrugFileName("Config_Info","DrugConfig.ini");
         readIniFile = new ReadIniFile(file);
-        GetVariable getValue = new GetVariable();
-        getValue.initBasicInfo(imageLogin,null,GlobalData.InitCompanyName,1);
+        GetVariable getVariable = new GetVariable();
+        getVariable.initBasicInfo(imageLogin,null,GlobalData.InitCompanyName,1);
 
         initLogin();
 
@@ -140,7 +140,7 @@ public class FrmLoginActivity extends AppCompatActivity {
                 usernames = username.getText().toString().trim();
                 passwords = userpwd.getText().toString().trim();
                 if (usernames.length() > 0 && passwords.length() > 0) {
-                    startSaveData(usernames,passwords);
+                    startLogin(usernames,passwords);
                 } else {
                     helper.dismissLoadingDialog();
                     Toast.makeText(mContext,"用户名、密码不能为空！",Toast.LENGTH_SHORT).show();
@@ -449,7 +449,7 @@ public class FrmLoginActivity extends AppCompatActivity {
         }
     }
 
-    private void startSaveData(String usernames, String userpwds) {
+    private void startLogin(String usernames, String userpwds) {
         progressDialog = ProgressDialog.show(mContext, "信息提示", "正在登录中......");
         //创建线程池
         ExecutorService pool = new ThreadPoolExecutor(1, 10, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), namedThreadFactory);
@@ -462,7 +462,7 @@ public class FrmLoginActivity extends AppCompatActivity {
         public void run() {
             try {
                 Thread.sleep(300);
-                handler.sendEmptyMessage(MSG_PLAY);
+                handler.sendEmptyMessage(MSG_SUCCESS);
             } catch (Exception e) {
                 e.printStackTrace();
             }
