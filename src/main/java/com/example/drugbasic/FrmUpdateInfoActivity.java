@@ -66,15 +66,15 @@ public class FrmUpdateInfoActivity extends AppCompatActivity {
     @BindView(R.id.update_db_lv)
     LinearLayout updateDbLv;
     private Context mContext;
-    private static final int MSG_PLAY = 100;
-    private static final int MSG_RUN_ADB = 101;
+    private static final int MSG_SUCCESS = 100;
+    private static final int MSG_FAILURE = 101;
 
     private SQLiteDrugScanInfo sqLiteDrugScanInfo;
     private SaveFilePath saveFilePath;
     private String downFilePath, spinnerSelectValue;//更新下载信息文件的地址
     private Spinner spinner;
     private ProgressDialog progressDialog;
-    private String downApkUrl;
+    private String downDrugInfoUrl;
     private AlertDialog.Builder mDialog;
     private GlobalData globaldata;
 
@@ -89,7 +89,7 @@ public class FrmUpdateInfoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_frm_update_info);
         ButterKnife.bind(this);
 
-        spinner = (Spinner) findViewById(R.id.spinner_file_type_update);
+        spinner = findViewById(R.id.spinner_file_type_update);
         mContext = this;
         toolbar.setTitle("信息更新");
         setSupportActionBar(toolbar);
@@ -99,7 +99,7 @@ public class FrmUpdateInfoActivity extends AppCompatActivity {
         saveFilePath = new SaveFilePath();
         globaldata = (GlobalData) getApplication();
         //显示标题图片控制
-        ImageView logo = (ImageView) findViewById(R.id.imageView_title);
+        ImageView logo = findViewById(R.id.imageView_title);
         GetVariable getVariable = new GetVariable();
         getVariable.initBasicInfo(logo, null, globaldata.InitCompanyName, 2);
 
@@ -201,7 +201,7 @@ public class FrmUpdateInfoActivity extends AppCompatActivity {
                 }
             });
             //下载文件
-            Button btnUpdateFile = (Button) findViewById(R.id.update_file_btn);
+            Button btnUpdateFile = findViewById(R.id.update_file_btn);
             btnUpdateFile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -220,7 +220,7 @@ public class FrmUpdateInfoActivity extends AppCompatActivity {
             updateDbBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    normalUpdate(mContext, downApkUrl);
+                    normalUpdate(mContext, downDrugInfoUrl);
                 }
             });
         } catch (Exception e) {
@@ -287,23 +287,23 @@ public class FrmUpdateInfoActivity extends AppCompatActivity {
                 initDbBase(inSpinnerInfo);
 
                 Thread.sleep(300);
-                handler.sendEmptyMessage(MSG_PLAY);
+                handler.sendEmptyMessage(MSG_SUCCESS);
             } catch (Exception e) {
                 e.printStackTrace();
-                handler.sendEmptyMessage(MSG_RUN_ADB);
+                handler.sendEmptyMessage(MSG_FAILURE);
             }
         }
     }
 
     Handler handler = new Handler() {
-        public void handleMessage(Message paramMessage) {
-            switch (paramMessage.what) {
-                case FrmUpdateInfoActivity.MSG_PLAY:
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case FrmUpdateInfoActivity.MSG_SUCCESS:
                     progressDialog.dismiss();
                     Toast.makeText(mContext, "信息更新成功！", Toast.LENGTH_SHORT).show();
 
                     break;
-                case FrmUpdateInfoActivity.MSG_RUN_ADB:
+                case FrmUpdateInfoActivity.MSG_FAILURE:
                     progressDialog.dismiss();
                     Toast.makeText(mContext, "初始化失败，请检查...", Toast.LENGTH_LONG).show();
                     break;
@@ -352,19 +352,19 @@ public class FrmUpdateInfoActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            if (s != null) {
+        protected void onPostExecute(String result) {
+            if (result != null) {
                 WebService webService = new WebService();
-                apkUpdateInfo updateApkInfo = webService.getUpdateApkInfo(s);
+                apkUpdateInfo updateApkInfo = webService.getUpdateApkInfo(result);
                 SQLiteDrugCode sqLiteDrugCode = new SQLiteDrugCode();
                 String verInfo = sqLiteDrugCode.queryDrugCodeVersion();
                 String serverInfo = updateApkInfo.getServerVersion();
-                int versionCode = AppInfoUpdate.compareVersion(verInfo, serverInfo);
-                if (versionCode == -1) {
+                int compareStatus = AppInfoUpdate.compareVersion(verInfo, serverInfo);
+                if (compareStatus == -1) {
                     tvShowInfo.setVisibility(View.VISIBLE);
                     updateDbLv.setVisibility(View.VISIBLE);
                     tvShowInfo.setText("当前数据库有更新的版本：" + serverInfo);
-                    downApkUrl = updateApkInfo.getUpdateurl();
+                    downDrugInfoUrl = updateApkInfo.getUpdateurl();
                 } else {
                     tvShowInfo.setText("当前数据库为最新版本：" + verInfo);
                     tvShowInfo.setVisibility(View.VISIBLE);
