@@ -97,7 +97,6 @@ public class FrmUpdateSoftwareActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
@@ -190,9 +189,7 @@ public class FrmUpdateSoftwareActivity extends AppCompatActivity {
                 }
                 inputStream.close();
                 output.close();
-                byte[] result = output.toByteArray();
-                String text = new String(result);
-                return text;
+                return new String(output.toByteArray());
 
             } catch (IOException e) {
                 e.printStackTrace();
