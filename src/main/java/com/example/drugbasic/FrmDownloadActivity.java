@@ -105,13 +105,13 @@ public class FrmDownloadActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true); //设置返回键可用
         savefilepath = new SaveFilePath();
         globaldata = (GlobalData) getApplication();
-        GetVariable getv = new GetVariable();
+        GetVariable getVariable = new GetVariable();
         pageValue = 1;
         isDeleteCustomer = false;
         webServiceUtil = new WebServiceUtil(globaldata);
-        getv.initBasicInfo(imageViewTitle, null, GlobalData.InitCompanyName, 2);
+        getVariable.initBasicInfo(imageViewTitle, null, GlobalData.InitCompanyName, 2);
         //设置文件保存的名称的下拉框
-        getv.getDownloadSpinnerList(FrmDownloadActivity.this, globaldata.getGVersionInfo(), spinnerFileType);
+        getVariable.getDownloadSpinnerList(FrmDownloadActivity.this, globaldata.getGVersionInfo(), spinnerFileType);
         InitServer();
 
         // In this mode the file download is disabled and only the customer sync button is usable.
@@ -216,8 +216,6 @@ public class FrmDownloadActivity extends AppCompatActivity {
                         if ("其它信息".equals(spinnerFileType.getSelectedItem().toString())) {
                             spinnerSelectValue = downfileName.getText().toString().trim();
                         }
-                        String filename = spinnerSelectValue;//需要保存的文件名称
-                        String filepath = downFilePath;//文件保存的路径
                         savefilepath.getDrugDownFilePath("PublicPath", "Config");
                         // A return value of 0 from externalStorageState() is the only case that
                         // proceeds to a download. Any other value shows the storage toast.
@@ -397,15 +395,13 @@ public class FrmDownloadActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                String queryString = null;
                 // The parameters are, in order, the company entity id, the device id, and the
                 // 1-based page number as a string.
-                Map<String,String> d = new HashMap<String,String>();
-                d.put("CompanyEntId",params[0]);
-                d.put("EntID", params[1]);
-                d.put("page", params[2]);
-                queryString = webServiceUtil.getDataInfo("GetCustomerEntIdToCompany", d);
-                return queryString;
+                Map<String,String> paramMap = new HashMap<String,String>();
+                paramMap.put("CompanyEntId",params[0]);
+                paramMap.put("EntID", params[1]);
+                paramMap.put("page", params[2]);
+                return webServiceUtil.getDataInfo("GetCustomerEntIdToCompany", paramMap);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return null;
@@ -418,16 +414,16 @@ public class FrmDownloadActivity extends AppCompatActivity {
                 if (result != null) {
                     sqLiteDrugScanInfo = new SQLiteDrugScanInfo();
                     BusinessService businessService = new BusinessService();
-                    ModeGetMsfxCustomerList obj = businessService.getCustomerList(result);
-                    if (obj != null) {
+                    ModeGetMsfxCustomerList customerList = businessService.getCustomerList(result);
+                    if (customerList != null) {
                         int pageNum = 0;
-                        if (obj.isResponse_success()) {
-                            pageNum = Integer.parseInt(obj.getTotal_num()) ;
+                        if (customerList.isResponse_success()) {
+                            pageNum = Integer.parseInt(customerList.getTotal_num()) ;
                             List<ModeCustomer> customers = new ArrayList<ModeCustomer>();
-                            customers = obj.getP_ent_par_dto();
+                            customers = customerList.getP_ent_par_dto();
                             sqLiteDrugScanInfo.addCustomer(customers, isDeleteCustomer); // 除首次下载删除老数据外，其他都不删除
                         } else {
-                            Toast.makeText(mContext, obj.getMsg_info(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, customerList.getMsg_info(), Toast.LENGTH_SHORT).show();
                         }
                         // A page count of exactly 1000 is taken to mean more pages may follow. The
                         // next page is fetched without deleting what this page added.
