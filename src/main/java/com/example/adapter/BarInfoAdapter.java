@@ -64,9 +64,9 @@ public class BarInfoAdapter extends BaseAdapter {
 
     class ViewHolder {
         public ViewHolder(View view) {
-            this.drugCode = (TextView) view.findViewById(R.id.tv_barDrugCOde);
-            this.drugPkgRatio = (TextView) view.findViewById(R.id.tv_barDrugPkgRatio);
-            this.drugBarLevel = (TextView) view.findViewById(R.id.tv_drugBarLevel);
+            this.drugCode = view.findViewById(R.id.tv_barDrugCOde);
+            this.drugPkgRatio = view.findViewById(R.id.tv_barDrugPkgRatio);
+            this.drugBarLevel = view.findViewById(R.id.tv_drugBarLevel);
             view.setTag(this);
         }
 

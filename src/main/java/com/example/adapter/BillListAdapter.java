@@ -90,12 +90,12 @@ public class BillListAdapter extends BaseAdapter {
         TextView djBillType;
 
         ViewHolder(View view) {
-            this.djImage = (ImageView) view.findViewById(R.id.bill_type_img);
-            this.djBillNum = (TextView) view.findViewById(R.id.tv_bill_num);
-            this.djBillTime = (TextView) view.findViewById(R.id.tv_bill_time);
-            this.djBillCustomer = (TextView) view.findViewById(R.id.tv_bill_customer);
-            this.djBillRemark = (TextView) view.findViewById(R.id.tv_bill_remark);
-            this.djBillType = (TextView) view.findViewById(R.id.tv_bill_type);
+            this.djImage = view.findViewById(R.id.bill_type_img);
+            this.djBillNum = view.findViewById(R.id.tv_bill_num);
+            this.djBillTime = view.findViewById(R.id.tv_bill_time);
+            this.djBillCustomer = view.findViewById(R.id.tv_bill_customer);
+            this.djBillRemark = view.findViewById(R.id.tv_bill_remark);
+            this.djBillType = view.findViewById(R.id.tv_bill_type);
             // Setting the tag here as well as in getView stores the same holder twice, with no
             // effect.
             view.setTag(this);

@@ -29,10 +29,10 @@ public class SysListAdapter extends ArrayAdapter {
            SysListViewHolder sysList=(SysListViewHolder)getItem(position);//获取当前项的实例
            View view;
            // A fresh row is inflated on every call and convertView is ignored, so the layout must
-           // contain both im_img and tv_title or the casts below get null views.
+           // contain both im_img and tv_title or the lookups below get null views.
            view=LayoutInflater.from(getContext()).inflate(resourceId,null);//实例化一个对象
-           ImageView sysImage = (ImageView)view.findViewById(R.id.im_img);//获取该布局内的图片视图
-            TextView sysTitle = (TextView)view.findViewById(R.id.tv_title);//获取该布局内的文本视图
+           ImageView sysImage = view.findViewById(R.id.im_img);//获取该布局内的图片视图
+            TextView sysTitle = view.findViewById(R.id.tv_title);//获取该布局内的文本视图
             sysImage.setImageResource(sysList.getImImg());//为图片视图设置图片资源
             sysTitle.setText(sysList.getTvTitle());//为文本视图设置文本内容
            return view;
