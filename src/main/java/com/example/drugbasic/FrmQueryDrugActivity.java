@@ -141,8 +141,7 @@ public class FrmQueryDrugActivity extends AppCompatActivity {
     private void startSaveData(){
         // A positive result from isDrugInfo accepts the scanned code. Otherwise all fields are
         // cleared and the label shows that it is not a trace code.
-        int temp=ScannerHelper.isDrugInfo(showScanResult.getText().toString().trim());
-        if (temp>0){
+        if (ScannerHelper.isDrugInfo(showScanResult.getText().toString().trim())>0){
                 soundPool.play(soundId, 1, 1, 0, 0, 1);
                 // Sends the trimmed text that the check above accepted.
                 new QueryDrugInfoTask().execute(showScanResult.getText().toString().trim(),globaldata.getGDeviceID());
@@ -255,8 +254,7 @@ public class FrmQueryDrugActivity extends AppCompatActivity {
                 Map<String, String> rpc = new HashMap<String, String>();
                 rpc.put("DrugBar", params[0]);
                 rpc.put("EntID", params[1]);
-                String response=webServiceUtil.getDataInfo("GetDrugInfo", rpc);
-                return  response;
+                return webServiceUtil.getDataInfo("GetDrugInfo", rpc);
             } catch (Exception e) {
                 e.printStackTrace();
                 // On failure this returns the activity field result, which is never assigned and
@@ -269,8 +267,7 @@ public class FrmQueryDrugActivity extends AppCompatActivity {
                 Toast.makeText(FrmQueryDrugActivity.this, "请确认WIFI是否连接，并且服务器地址正确！！", Toast.LENGTH_SHORT).show();
                 return;
             }
-            BusinessService businessService=new BusinessService();
-            ModeGetMsfxDrugInfo getDrugInfoMsfx= businessService.getDrugInfo(result);
+            ModeGetMsfxDrugInfo getDrugInfoMsfx= new BusinessService().getDrugInfo(result);
             if (getDrugInfoMsfx!=null){
                 gProductName.setText(getDrugInfoMsfx.getProductName());
                 // Code level and package amount are shown joined by an underscore, for example
