@@ -124,13 +124,12 @@ public class FrmPrinterActivity extends AppCompatActivity {
         }
     }
     /**
-     * index is the package count and single is the copy count per package, so index 3 with single
-     * 2 prints 6 labels.
+     * packageNum is the package count and singleNum is the copy count per package, so packageNum 3
+     * with singleNum 2 prints 6 labels.
      */
-    private void sendTscLabel(String macAddress,String custmerName,String billId,String orderType,int index,int single) throws InterruptedException {
+    private void sendTscLabel(String macAddress,String customerName,String billId,String orderType,int packageNum,int singleNum) throws InterruptedException {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = new Date(System.currentTimeMillis());
-        String nowTime=format.format(date).toString();
+        String nowTime=format.format(new Date(System.currentTimeMillis()));
         String hourTime;
         // The value "now" stamps labels with the current time; any other value has the fixed text
         // "12:23:34" appended directly, with no separator.
@@ -145,11 +144,11 @@ public class FrmPrinterActivity extends AppCompatActivity {
         System.setProperty("jna.encoding", "GBK");
         TscDll.openport(macAddress);
         try {
-            for(int y=0;y<index;y++) {
+            for(int y=0;y<packageNum;y++) {
                 // Built once per package, so every copy of package y shows the same "package y+1 of
-                // index" text.
-                String fixedText = orderType + ": 共" + index + " 件  第" + (y+1) + " 件";
-                for(int x=0;x<single;x++)
+                // packageNum" text.
+                String fixedText = orderType + ": 共" + packageNum + " 件  第" + (y+1) + " 件";
+                for(int x=0;x<singleNum;x++)
                 {
                     // Setup and buffer clear are repeated for every label, so each printlabel sends
                     // one fresh label.
@@ -169,7 +168,7 @@ public class FrmPrinterActivity extends AppCompatActivity {
                     // content, and the closing quote with CRLF. Content that contains a quote would
                     // break the command.
                     TscDll.sendcommandGB2312("TEXT 6,40,\"FONT001\",0,2,3,\"");
-                    TscDll.sendcommandGB2312("To:" + custmerName);
+                    TscDll.sendcommandGB2312("To:" + customerName);
                     TscDll.sendcommandGB2312("\"\r\n");
                     TscDll.sendcommandGB2312("TEXT 6,130,\"FONT001\",0,2,3,\"");
                     TscDll.sendcommandGB2312(fixedText);
