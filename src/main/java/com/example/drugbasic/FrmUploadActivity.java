@@ -41,9 +41,9 @@ public class FrmUploadActivity extends AppCompatActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.spinner_file_type)
-    Spinner spinner1;
+    Spinner spinnerFileType;
     @BindView(R.id.up_file_state)
-    Spinner spinner2;
+    Spinner spinnerFileState;
     @BindView(R.id.upProgressBar)
     ProgressBar upProgressBar;
     @BindView(R.id.upProgressBarLine)
@@ -96,7 +96,7 @@ public class FrmUploadActivity extends AppCompatActivity {
         globaldata = (GlobalData) getApplication();
         sqLiteDrugScanInfo = new SQLiteDrugScanInfo();
         getVariable = new GetVariable();
-        getVariable.getUploadSpinnerList(this, globaldata.getGVersionInfo(), spinner1);
+        getVariable.getUploadSpinnerList(this, globaldata.getGVersionInfo(), spinnerFileType);
         upFileAdapter = new UpFileAdapter(this, orderList);
         lvData.setAdapter(upFileAdapter);
         tvMessage.setText("没有符合条件的单据");
@@ -111,8 +111,8 @@ public class FrmUploadActivity extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         };
-        spinner1.setOnItemSelectedListener(reload);
-        spinner2.setOnItemSelectedListener(reload);
+        spinnerFileType.setOnItemSelectedListener(reload);
+        spinnerFileState.setOnItemSelectedListener(reload);
         tvBeginDate.setOnClickListener(v -> new UIHelper(this).pickDate(tvBeginDate, this::loadData));
         tvEndDate.setOnClickListener(v -> new UIHelper(this).pickDate(tvEndDate, this::loadData));
         linearCustomer.setOnClickListener(v -> startActivityForResult(new Intent(this, FrmCustomerActivity.class), 3));
@@ -157,7 +157,7 @@ public class FrmUploadActivity extends AppCompatActivity {
      * 选定起止日期时按日期和往来单位查询，否则按上传状态查询
      */
     private void loadData() {
-        String workStyle = (String) getVariable.getWorkHouseInfo(true, spinner1.getSelectedItem().toString());
+        String workStyle = (String) getVariable.getWorkHouseInfo(true, spinnerFileType.getSelectedItem().toString());
         // 码替换、码注销单据记在BarAdmin下
         boolean isWareHouse = !"BarReplace".equals(workStyle) && !"BarOff".equals(workStyle);
         List<UpFileListHolder> list;
@@ -165,7 +165,7 @@ public class FrmUploadActivity extends AppCompatActivity {
             list = sqLiteDrugScanInfo.queryCorpListBefore(workStyle, tvBeginDate.getText().toString(),
                     tvEndDate.getText() + " 23:59:59", tvCustomer.getText().toString(), isWareHouse);
         } else {
-            list = sqLiteDrugScanInfo.queryCorpList(workStyle, String.valueOf(spinner2.getSelectedItemPosition()), isWareHouse);
+            list = sqLiteDrugScanInfo.queryCorpList(workStyle, String.valueOf(spinnerFileState.getSelectedItemPosition()), isWareHouse);
         }
         orderList.clear();
         if (list != null) {

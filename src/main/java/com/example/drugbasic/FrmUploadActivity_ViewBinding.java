@@ -27,8 +27,8 @@ public class FrmUploadActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.spinner1 = Utils.findRequiredViewAsType(source, R.id.spinner_file_type, "field 'spinner1'", Spinner.class);
-    target.spinner2 = Utils.findRequiredViewAsType(source, R.id.up_file_state, "field 'spinner2'", Spinner.class);
+    target.spinnerFileType = Utils.findRequiredViewAsType(source, R.id.spinner_file_type, "field 'spinnerFileType'", Spinner.class);
+    target.spinnerFileState = Utils.findRequiredViewAsType(source, R.id.up_file_state, "field 'spinnerFileState'", Spinner.class);
     target.upProgressBar = Utils.findRequiredViewAsType(source, R.id.upProgressBar, "field 'upProgressBar'", ProgressBar.class);
     target.upProgressLinear = Utils.findRequiredViewAsType(source, R.id.upProgressBarLine, "field 'upProgressLinear'", LinearLayout.class);
     target.checkAll = Utils.findRequiredViewAsType(source, R.id.check_all, "field 'checkAll'", CheckBox.class);
@@ -55,8 +55,8 @@ public class FrmUploadActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.spinner1 = null;
-    target.spinner2 = null;
+    target.spinnerFileType = null;
+    target.spinnerFileState = null;
     target.upProgressBar = null;
     target.upProgressLinear = null;
     target.checkAll = null;
