@@ -200,7 +200,6 @@ public class FrmBillsSetActivity extends AppCompatActivity implements View.OnLay
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         //应用内返回主页操作
         if (item.getItemId() == android.R.id.home) {
             finish();
