@@ -638,9 +638,8 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
                 initDbBase();
                 // A short pause before reporting completion.
                 Thread.sleep(300);
-                // 100 is the value of MSG_PLAY, and both must stay equal. If anything throws
-                // before this line, the failure message is sent instead.
-                handler.sendEmptyMessage(100);
+                // If anything throws before this line, the failure message is sent instead.
+                handler.sendEmptyMessage(MSG_PLAY);
             } catch (Exception e) {
                 e.printStackTrace();
                 handler.sendEmptyMessage(MSG_RUN_ADB);
