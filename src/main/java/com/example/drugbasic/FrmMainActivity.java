@@ -144,7 +144,7 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
         //功能列表
         final SysListAdapter sysListAdapter = new SysListAdapter(mContext, R.layout.m_main_list,
                 getVariable.mainListItem(FrmMainActivity.this, GetVariable.DesignUI.BasicMain));
-        ListView lv_main = (ListView) findViewById(R.id.lv_main);
+        ListView lv_main = findViewById(R.id.lv_main);
         lv_main.setAdapter(sysListAdapter);
         lv_main.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -524,11 +524,11 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
     private void MainInitView() {
         builderDialog = new AlertDialog.Builder(mContext);
         View dialog_view = LayoutInflater.from(mContext).inflate(R.layout.bz_dialog, null);
-        TextView button1 = (TextView) dialog_view.findViewById(R.id.choosepage_cancel);  //取消
-        TextView button2 = (TextView) dialog_view.findViewById(R.id.choosepage_sure);    //确定
+        TextView cancelButton = dialog_view.findViewById(R.id.choosepage_cancel);  //取消
+        TextView sureButton = dialog_view.findViewById(R.id.choosepage_sure);    //确定
         TextView pointInfo = dialog_view.findViewById(R.id.pointInfo);
         pointInfo.setText("填写初始化密码");
-        final EditText edittext = (EditText) dialog_view.findViewById(R.id.choosepage_edittext);
+        final EditText edittext = dialog_view.findViewById(R.id.choosepage_edittext);
         edittext.setTransformationMethod(PasswordTransformationMethod.getInstance());//输入时呈现点状
         // The dialog is shown before its content is replaced. Its window and decor only exist
         // after show, so setContentView must come afterwards.
@@ -540,14 +540,14 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
         // EditText get input.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         //取消
-        button1.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
         //确认
-        button2.setOnClickListener(new View.OnClickListener() {
+        sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The entered text is trimmed before it is compared, so leading or trailing spaces
