@@ -408,13 +408,13 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
     }
 
     //验证订单明细写入
-    private ModeScanBarData insertSqlBar(String sql, String sOrderId) {
+    private ModeScanBarData insertSqlBar(String code, String sOrderId) {
         try {
             SQLiteDrugScanInfo modeDrugScanInfo = new SQLiteDrugScanInfo();
             ModeScanBarData modeScanBarData = new ModeScanBarData();
             String sTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             modeScanBarData.setCorpOrderId(sOrderId);
-            modeScanBarData.setCode(sql);
+            modeScanBarData.setCode(code);
             modeScanBarData.setMainAction("WareHouseIn");
             modeScanBarData.setActor("admin");
             modeScanBarData.setActDate(sTime);
@@ -427,7 +427,7 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
             modeScanBarData.setCodeStatic("0");
             modeScanBarData.setTypeNo(null);
             // The drug code is derived from the scanned code itself through ScannerHelper.
-            modeScanBarData.setDrugCode(ScannerHelper.getDrugInfoHeader(sql));
+            modeScanBarData.setDrugCode(ScannerHelper.getDrugInfoHeader(code));
             modeScanBarData.setDrugPackage(null);
             return modeScanBarData;
         } catch (Exception e) {
