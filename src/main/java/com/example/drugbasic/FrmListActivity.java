@@ -95,7 +95,7 @@ public class FrmListActivity extends AppCompatActivity {
 
         // This local shadows the bound lvMain field; both refer to the same view from
         // R.id.lv_main.
-        ListView lvMain = (ListView) findViewById(R.id.lv_main);
+        ListView lvMain = findViewById(R.id.lv_main);
         lvMain.setAdapter(myListAdapter);
         // 设置item单击事件监听 AdapterView（抽象类）
         lvMain.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -116,10 +116,10 @@ public class FrmListActivity extends AppCompatActivity {
                         globaldata.setGFragmentType("3");
                         // A null factory name makes the string switch throw a NullPointerException
                         // before any screen opens.
-                        String opt = globaldata.getGFactoryName();
+                        String factoryName = globaldata.getGFactoryName();
                         Class<?> targetClass;
                         // Names match exactly and by case, so "newland" falls to the default.
-                        switch (opt) {
+                        switch (factoryName) {
                             case "Urovo":
                                 targetClass = FrmUrovoActivity.class;
                                 break;
@@ -411,8 +411,7 @@ public class FrmListActivity extends AppCompatActivity {
                 inParam.put("CustomerName", "Sample Customer Co.");
                 // webServiceUtil is never assigned in this class, so the call throws here. The
                 // catch then returns null, and the user sees the connection message.
-                String result = webServiceUtil.getDataInfo("Msfx_kyt_GetCompanyEntId", inParam);
-                return result;
+                return webServiceUtil.getDataInfo("Msfx_kyt_GetCompanyEntId", inParam);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -425,18 +424,18 @@ public class FrmListActivity extends AppCompatActivity {
                 // The response must contain this wrapper, then "result" and "msg_info", or the
                 // chained calls throw a NullPointerException on the main thread.
                 JSONObject msObject = JSONObject.parseObject(result).getJSONObject("alibaba_alihealth_drug_kyt_yy_getentinfo_response");
-                JSONObject result1 = msObject.getJSONObject("result");
-                Object responseSuccess = result1.get("response_success");
+                JSONObject resultObject = msObject.getJSONObject("result");
+                Object responseSuccess = resultObject.get("response_success");
                 if ("true".equals(responseSuccess.toString())) {
                     // The ids are read only when response_success is the text "true". They are not
                     // used after this block.
-                    JSONObject model = JSONObject.parseObject(String.valueOf(result1)).getJSONObject("model");
+                    JSONObject model = JSONObject.parseObject(String.valueOf(resultObject)).getJSONObject("model");
                     Object refEntId = model.get("ref_ent_id");
                     String refEntId_Str = refEntId.toString();
                     Object entId = model.get("ent_id");
                     String entId_Str = entId.toString();
                 }
-                Object msgInfo = result1.get("msg_info");
+                Object msgInfo = resultObject.get("msg_info");
                 // msg_info is shown whether the call succeeded or failed.
                 Toast.makeText(mContext, msgInfo.toString(), Toast.LENGTH_SHORT).show();
             } else {
