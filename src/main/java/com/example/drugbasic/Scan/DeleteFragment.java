@@ -70,7 +70,7 @@ public class DeleteFragment extends Fragment {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.code_scan_type)
-    Spinner spinner1;
+    Spinner scanTypeSpinner;
     @BindView(R.id.CodeAdmin_Confirm)
     Button checkCodeAdmin;
     @BindView(R.id.ScanCode_Admin)
@@ -78,7 +78,7 @@ public class DeleteFragment extends Fragment {
     @BindView(R.id.DrugCodeResult)
     EditText showScanResult;
     @BindView(R.id.code_file_type)
-    Spinner spinner;
+    Spinner barAdminSpinner;
     @BindView(R.id.tv_message)
     TextView tvMessage;
     private ScanViewModel mViewModel;
@@ -132,21 +132,21 @@ public class DeleteFragment extends Fragment {
     private void InitView() {
         // Restyles the selected view after each layout pass, because the spinner rebuilds that
         // view on selection. The cast assumes the item layout is a TextView.
-        spinner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        barAdminSpinner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                ((TextView) spinner.getSelectedView()).setTextColor(Color.BLUE);//设置颜色
-                ((TextView) spinner.getSelectedView()).setTextSize(18);//设置大小
+                ((TextView) barAdminSpinner.getSelectedView()).setTextColor(Color.BLUE);//设置颜色
+                ((TextView) barAdminSpinner.getSelectedView()).setTextSize(18);//设置大小
             }
         });
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        barAdminSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View arg1, int arg2, long arg3) {
                 // Picking "replace" asks for an order number. The default is "Rep" plus a
                 // yyyyMMddHHmmss timestamp, for example Rep20240101093000.
-                if ("追溯码替换".equals(spinner.getSelectedItem().toString())) {
-                    String dategName = "Rep" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+                if ("追溯码替换".equals(barAdminSpinner.getSelectedItem().toString())) {
+                    String defaultOrderId = "Rep" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
                     final EditText editText = new EditText(getActivity());
-                    editText.setText(dategName);
+                    editText.setText(defaultOrderId);
                     builder = new AlertDialog.Builder(getActivity()).setTitle("输入码替换单据号").setView(editText)
                             .setPositiveButton("确 定", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
@@ -178,7 +178,7 @@ public class DeleteFragment extends Fragment {
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             // Reset to the first item so that picking the same
                                                             // mode again fires the listener.
-                                                            spinner.setSelection(0);
+                                                            barAdminSpinner.setSelection(0);
                                                         }
                                                     }).create().show();
                                         }
@@ -196,15 +196,15 @@ public class DeleteFragment extends Fragment {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Reset the selection so the mode can be chosen again after
                                     // cancelling.
-                                    spinner.setSelection(0);
+                                    barAdminSpinner.setSelection(0);
                                 }
                             });
                     builder.create().show();
-                } else if ("追溯码注销".equals(spinner.getSelectedItem().toString())) {
+                } else if ("追溯码注销".equals(barAdminSpinner.getSelectedItem().toString())) {
                     // Same flow as replace, but with the "Off" prefix and the "BarOff" order type.
-                    String dategName = "Off" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+                    String defaultOrderId = "Off" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
                     final EditText editText = new EditText(getActivity());
-                    editText.setText(dategName);
+                    editText.setText(defaultOrderId);
                     builder = new AlertDialog.Builder(getActivity()).setTitle("输入码注销单据号").setView(editText)
                             .setPositiveButton("确 定", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
@@ -231,7 +231,7 @@ public class DeleteFragment extends Fragment {
                                                     .setNegativeButton("取 消", new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
-                                                            spinner.setSelection(0);
+                                                            barAdminSpinner.setSelection(0);
                                                         }
                                                     }).create().show();
                                         }
@@ -247,7 +247,7 @@ public class DeleteFragment extends Fragment {
                             })
                             .setNegativeButton("取 消", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    spinner.setSelection(0);
+                                    barAdminSpinner.setSelection(0);
                                 }
                             });
                     builder.create().show();
@@ -255,20 +255,20 @@ public class DeleteFragment extends Fragment {
             }
             public void onNothingSelected(AdapterView<?> arg0) { }
         });
-        spinner1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        scanTypeSpinner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                ((TextView) spinner1.getSelectedView()).setTextColor(Color.BLUE);//设置颜色
-                ((TextView) spinner1.getSelectedView()).setTextSize(18);//设置大小
+                ((TextView) scanTypeSpinner.getSelectedView()).setTextColor(Color.BLUE);//设置颜色
+                ((TextView) scanTypeSpinner.getSelectedView()).setTextSize(18);//设置大小
             }
         });
-        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        scanTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Maps the spinner label to the order type passed to delete. Any label other than
                 // the first two falls through to WareHouseOut.
-                if ("全部单据".equals(spinner1.getSelectedItem().toString())) { scanTypeValue = "Ware"; }
-                else if ("入库单据".equals(spinner1.getSelectedItem().toString())) { scanTypeValue = "WareHouseIn"; }
+                if ("全部单据".equals(scanTypeSpinner.getSelectedItem().toString())) { scanTypeValue = "Ware"; }
+                else if ("入库单据".equals(scanTypeSpinner.getSelectedItem().toString())) { scanTypeValue = "WareHouseIn"; }
                 else { scanTypeValue = "WareHouseOut"; }
             }
             @Override
@@ -292,8 +292,8 @@ public class DeleteFragment extends Fragment {
         boolean deleteOk=false;boolean isNullData=false;boolean deleteOk1=false;boolean isNullData1=false;
         // A result of 0 or less means the text is not a valid trace code, and no delete is
         // attempted.
-        int wOrderID_ContRecord=ScannerHelper.isDrugInfo(showScanResult.getText().toString().trim());
-        if (wOrderID_ContRecord>0) {
+        int codeType=ScannerHelper.isDrugInfo(showScanResult.getText().toString().trim());
+        if (codeType>0) {
             int result= sqLiteDrugScanInfo.deleteScanBarInfo(showScanResult.getText().toString().trim(), type,false);
             if (result==1){ deleteOk=true; }
             else if (result==2) { isNullData=true; }
@@ -346,8 +346,8 @@ public class DeleteFragment extends Fragment {
 
         getVariable.initBasicInfo(imageTitle,null, GlobalData.InitCompanyName,2);
 
-        getVariable.getBarAdminSpinnerList(getActivity(),globaldata.getGVersionInfo(),spinner);
-        // Default type used before the user picks from spinner1. It matches the onNothingSelected
+        getVariable.getBarAdminSpinnerList(getActivity(),globaldata.getGVersionInfo(),barAdminSpinner);
+        // Default type used before the user picks from scanTypeSpinner. It matches the onNothingSelected
         // fallback.
         scanTypeValue="Ware";
     }
@@ -400,7 +400,7 @@ public class DeleteFragment extends Fragment {
         }
         return super.onOptionsItemSelected(item);
     }
-    private void getActivityInfo(String s, String s1,boolean b) {
+    private void getActivityInfo(String corpOrderId, String corpOrderType,boolean corpOrderIdExist) {
         // "2" marks that the scan screen was opened from this fragment.
         globaldata.setGFragmentType("2");
         Intent intent=null;
@@ -452,9 +452,9 @@ public class DeleteFragment extends Fragment {
         Bundle bundle = new Bundle();
         // Extras read by the scan screen: the order number, the mode ("BarReplace" or "BarOff"),
         // and whether to append to an existing order.
-        bundle.putString("CorpOrderID", s);
-        bundle.putString("CorpOrderType",s1);
-        bundle.putBoolean("CorpOrderIDExist",b);
+        bundle.putString("CorpOrderID", corpOrderId);
+        bundle.putString("CorpOrderType",corpOrderType);
+        bundle.putBoolean("CorpOrderIDExist",corpOrderIdExist);
         intent.putExtras(bundle);
         startActivityForResult(intent, 1);
     }
