@@ -380,8 +380,7 @@ public class ScanModeFragment extends Fragment {
     private void createItemNum() {
         // Numbers are made to the second, e.g. "In20240105093012", so two numbers made within one
         // second match unless the device id is prepended.
-        SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss");
-        String time = f.format(new Date());
+        String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         String DrugName = globaldata.getGDrugTypeModelName();
         // Only the last two characters of the model name are compared, so a name shorter than two
         // characters throws here; any other ending leaves the order number unchanged.
@@ -404,12 +403,12 @@ public class ScanModeFragment extends Fragment {
     /**
      * 执行意图
      *
-     * @param intent
+     * @param cls
      */
-    private void startActivity(Class<?> intent) {
+    private void startActivity(Class<?> cls) {
         // 打开新Activity
-        Intent intentLogin = new Intent(getActivity(), intent);
-        getActivity().startActivity(intentLogin);
+        Intent intent = new Intent(getActivity(), cls);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -496,51 +495,51 @@ public class ScanModeFragment extends Fragment {
     private void toScanUi(boolean IsNewItem) {
         //Tab的切换
         globaldata.setGFragmentType("0");
-        Class<?> intent;
+        Class<?> targetClass;
         // An unknown or unlisted factory name opens the Seuic screen by default; a null name would
         // throw in the switch.
         switch (globaldata.getGFactoryName()) {
             case "Seuic":
-                intent = FrmSeuicActivity.class;
+                targetClass = FrmSeuicActivity.class;
                 break;
             case "Supoin":
-                intent = FrmSupoinActivity.class;
+                targetClass = FrmSupoinActivity.class;
                 break;
             case "MobyData":
-                intent = FrmMobydataActivity.class;
+                targetClass = FrmMobydataActivity.class;
                 break;
             case "NewLand":
-                intent = FrmNewlandActivity.class;
+                targetClass = FrmNewlandActivity.class;
                 break;
             case "Urovo":
-                intent = FrmUrovoActivity.class;
+                targetClass = FrmUrovoActivity.class;
                 break;
             case "iData":
-                intent = FrmIdataActivity.class;
+                targetClass = FrmIdataActivity.class;
                 break;
             case "Pax":
-                intent = FrmPaxActivity.class;
+                targetClass = FrmPaxActivity.class;
                 break;
             case "Cilico":
-                intent = FrmCilicoActivity.class;
+                targetClass = FrmCilicoActivity.class;
                 break;
             case "Iwrist":
-                intent = FrmIwristActivity.class;
+                targetClass = FrmIwristActivity.class;
                 break;
             case "Sunmi":
-                intent = FrmSunmiActivity.class;
+                targetClass = FrmSunmiActivity.class;
                 break;
             case "Honeywell":
-                intent = FrmHoneywellActivity.class;
+                targetClass = FrmHoneywellActivity.class;
                 break;
             case "Zebra":
-                intent = FrmZebraActivity.class;
+                targetClass = FrmZebraActivity.class;
                 break;
             default:
-                intent = FrmSeuicActivity.class;
+                targetClass = FrmSeuicActivity.class;
                 break;
         }
-        Intent ScanIntent = new Intent(getActivity(), intent);
+        Intent ScanIntent = new Intent(getActivity(), targetClass);
         //动态添加数据
         Bundle bundle = new Bundle();
         bundle.putBoolean("IsNewItem", IsNewItem);
