@@ -3,8 +3,6 @@ package com.example.drugbasic;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,8 +30,8 @@ public class FrmSplashActivity extends AppCompatActivity {
         String factory = globaldata.getGFactoryName();
         GlobalData.InitCompanyName = registerInfo.getCompanyName(registerInfo.getDeviceId(factory),
                 registerInfo.getDeviceIdNew(factory), registerInfo.getRegister());
-        new GetVariable().initBasicInfo((ImageView) findViewById(R.id.iv_splash),
-                (TextView) findViewById(R.id.tv_splash), GlobalData.InitCompanyName, 0);
+        new GetVariable().initBasicInfo(findViewById(R.id.iv_splash),
+                findViewById(R.id.tv_splash), GlobalData.InitCompanyName, 0);
 
         final Intent intent = new Intent(this, device == null ? FrmDeviceSelectActivity.class : FrmLoginActivity.class);
         intent.putExtra("FromUI", true);
