@@ -77,8 +77,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class FrmMainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
-    private static final int MSG_PLAY = 100;
-    private static final int MSG_RUN_ADB = 101;
+    private static final int MSG_INIT_DONE = 100;
+    private static final int MSG_INIT_FAILED = 101;
     GlobalData globaldata;
     SaveFilePath saveFilePath;
     @BindView(R.id.imageView_title)
@@ -144,7 +144,7 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
         //功能列表
         final SysListAdapter sysListAdapter = new SysListAdapter(mContext, R.layout.m_main_list,
                 getVariable.mainListItem(FrmMainActivity.this, GetVariable.DesignUI.BasicMain));
-        ListView lv_main = (ListView) findViewById(R.id.lv_main);
+        ListView lv_main = findViewById(R.id.lv_main);
         lv_main.setAdapter(sysListAdapter);
         lv_main.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -408,13 +408,13 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
     }
 
     //验证订单明细写入
-    private ModeScanBarData insertSqlBar(String sql, String sOrderId) {
+    private ModeScanBarData insertSqlBar(String code, String sOrderId) {
         try {
             SQLiteDrugScanInfo modeDrugScanInfo = new SQLiteDrugScanInfo();
             ModeScanBarData modeScanBarData = new ModeScanBarData();
             String sTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             modeScanBarData.setCorpOrderId(sOrderId);
-            modeScanBarData.setCode(sql);
+            modeScanBarData.setCode(code);
             modeScanBarData.setMainAction("WareHouseIn");
             modeScanBarData.setActor("admin");
             modeScanBarData.setActDate(sTime);
@@ -427,7 +427,7 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
             modeScanBarData.setCodeStatic("0");
             modeScanBarData.setTypeNo(null);
             // The drug code is derived from the scanned code itself through ScannerHelper.
-            modeScanBarData.setDrugCode(ScannerHelper.getDrugInfoHeader(sql));
+            modeScanBarData.setDrugCode(ScannerHelper.getDrugInfoHeader(code));
             modeScanBarData.setDrugPackage(null);
             return modeScanBarData;
         } catch (Exception e) {
@@ -524,11 +524,11 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
     private void MainInitView() {
         builderDialog = new AlertDialog.Builder(mContext);
         View dialog_view = LayoutInflater.from(mContext).inflate(R.layout.bz_dialog, null);
-        TextView button1 = (TextView) dialog_view.findViewById(R.id.choosepage_cancel);  //取消
-        TextView button2 = (TextView) dialog_view.findViewById(R.id.choosepage_sure);    //确定
+        TextView cancelButton = dialog_view.findViewById(R.id.choosepage_cancel);  //取消
+        TextView sureButton = dialog_view.findViewById(R.id.choosepage_sure);    //确定
         TextView pointInfo = dialog_view.findViewById(R.id.pointInfo);
         pointInfo.setText("填写初始化密码");
-        final EditText edittext = (EditText) dialog_view.findViewById(R.id.choosepage_edittext);
+        final EditText edittext = dialog_view.findViewById(R.id.choosepage_edittext);
         edittext.setTransformationMethod(PasswordTransformationMethod.getInstance());//输入时呈现点状
         // The dialog is shown before its content is replaced. Its window and decor only exist
         // after show, so setContentView must come afterwards.
@@ -540,14 +540,14 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
         // EditText get input.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         //取消
-        button1.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
         //确认
-        button2.setOnClickListener(new View.OnClickListener() {
+        sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The entered text is trimmed before it is compared, so leading or trailing spaces
@@ -609,7 +609,7 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
         @Override
         public void handleMessage(Message msg) {//此方法在ui线程运行
             switch (msg.what) {
-                case MSG_PLAY:
+                case MSG_INIT_DONE:
                     // progressDialog is assumed to be set, which it is whenever the initialisation
                     // task has been started.
                     progressDialog.dismiss();
@@ -622,7 +622,7 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
                         }
                     }).create().show();
                     break;
-                case MSG_RUN_ADB:
+                case MSG_INIT_FAILED:
                     progressDialog.dismiss();
                     Toast.makeText(mContext, "初始化失败，请检查...", Toast.LENGTH_LONG).show();
                     break;
@@ -638,12 +638,11 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
                 initDbBase();
                 // A short pause before reporting completion.
                 Thread.sleep(300);
-                // 100 is the value of MSG_PLAY, and both must stay equal. If anything throws
-                // before this line, the failure message is sent instead.
-                handler.sendEmptyMessage(100);
+                // If anything throws before this line, the failure message is sent instead.
+                handler.sendEmptyMessage(MSG_INIT_DONE);
             } catch (Exception e) {
                 e.printStackTrace();
-                handler.sendEmptyMessage(MSG_RUN_ADB);
+                handler.sendEmptyMessage(MSG_INIT_FAILED);
             }
         }
     }
