@@ -77,8 +77,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class FrmMainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
-    private static final int MSG_INIT_DONE = 100;
-    private static final int MSG_INIT_FAILED = 101;
+    private static final int MSG_SUCCESS = 100;
+    private static final int MSG_FAILURE = 101;
     GlobalData globaldata;
     SaveFilePath saveFilePath;
     @BindView(R.id.imageView_title)
@@ -609,7 +609,7 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
         @Override
         public void handleMessage(Message msg) {//此方法在ui线程运行
             switch (msg.what) {
-                case MSG_INIT_DONE:
+                case MSG_SUCCESS:
                     // progressDialog is assumed to be set, which it is whenever the initialisation
                     // task has been started.
                     progressDialog.dismiss();
@@ -622,7 +622,7 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
                         }
                     }).create().show();
                     break;
-                case MSG_INIT_FAILED:
+                case MSG_FAILURE:
                     progressDialog.dismiss();
                     Toast.makeText(mContext, "初始化失败，请检查...", Toast.LENGTH_LONG).show();
                     break;
@@ -639,10 +639,10 @@ public class FrmMainActivity extends AppCompatActivity implements NavigationView
                 // A short pause before reporting completion.
                 Thread.sleep(300);
                 // If anything throws before this line, the failure message is sent instead.
-                handler.sendEmptyMessage(MSG_INIT_DONE);
+                handler.sendEmptyMessage(MSG_SUCCESS);
             } catch (Exception e) {
                 e.printStackTrace();
-                handler.sendEmptyMessage(MSG_INIT_FAILED);
+                handler.sendEmptyMessage(MSG_FAILURE);
             }
         }
     }
