@@ -70,7 +70,7 @@ public class DeleteFragment extends Fragment {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.code_scan_type)
-    Spinner scanTypeSpinner;
+    Spinner spinnerScanType;
     @BindView(R.id.CodeAdmin_Confirm)
     Button checkCodeAdmin;
     @BindView(R.id.ScanCode_Admin)
@@ -78,7 +78,7 @@ public class DeleteFragment extends Fragment {
     @BindView(R.id.DrugCodeResult)
     EditText showScanResult;
     @BindView(R.id.code_file_type)
-    Spinner barAdminSpinner;
+    Spinner spinnerBarAdmin;
     @BindView(R.id.tv_message)
     TextView tvMessage;
     private ScanViewModel mViewModel;
@@ -132,18 +132,18 @@ public class DeleteFragment extends Fragment {
     private void InitView() {
         // Restyles the selected view after each layout pass, because the spinner rebuilds that
         // view on selection. The cast assumes the item layout is a TextView.
-        barAdminSpinner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        spinnerBarAdmin.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                ((TextView) barAdminSpinner.getSelectedView()).setTextColor(Color.BLUE);//设置颜色
-                ((TextView) barAdminSpinner.getSelectedView()).setTextSize(18);//设置大小
+                ((TextView) spinnerBarAdmin.getSelectedView()).setTextColor(Color.BLUE);//设置颜色
+                ((TextView) spinnerBarAdmin.getSelectedView()).setTextSize(18);//设置大小
             }
         });
-        barAdminSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerBarAdmin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View arg1, int arg2, long arg3) {
                 // Picking "replace" asks for an order number. The default is "Rep" plus a
                 // yyyyMMddHHmmss timestamp, for example Rep20240101093000.
-                if ("追溯码替换".equals(barAdminSpinner.getSelectedItem().toString())) {
+                if ("追溯码替换".equals(spinnerBarAdmin.getSelectedItem().toString())) {
                     String defaultOrderId = "Rep" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
                     final EditText editText = new EditText(getActivity());
                     editText.setText(defaultOrderId);
@@ -178,7 +178,7 @@ public class DeleteFragment extends Fragment {
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             // Reset to the first item so that picking the same
                                                             // mode again fires the listener.
-                                                            barAdminSpinner.setSelection(0);
+                                                            spinnerBarAdmin.setSelection(0);
                                                         }
                                                     }).create().show();
                                         }
@@ -196,11 +196,11 @@ public class DeleteFragment extends Fragment {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Reset the selection so the mode can be chosen again after
                                     // cancelling.
-                                    barAdminSpinner.setSelection(0);
+                                    spinnerBarAdmin.setSelection(0);
                                 }
                             });
                     builder.create().show();
-                } else if ("追溯码注销".equals(barAdminSpinner.getSelectedItem().toString())) {
+                } else if ("追溯码注销".equals(spinnerBarAdmin.getSelectedItem().toString())) {
                     // Same flow as replace, but with the "Off" prefix and the "BarOff" order type.
                     String defaultOrderId = "Off" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
                     final EditText editText = new EditText(getActivity());
@@ -231,7 +231,7 @@ public class DeleteFragment extends Fragment {
                                                     .setNegativeButton("取 消", new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
-                                                            barAdminSpinner.setSelection(0);
+                                                            spinnerBarAdmin.setSelection(0);
                                                         }
                                                     }).create().show();
                                         }
@@ -247,7 +247,7 @@ public class DeleteFragment extends Fragment {
                             })
                             .setNegativeButton("取 消", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    barAdminSpinner.setSelection(0);
+                                    spinnerBarAdmin.setSelection(0);
                                 }
                             });
                     builder.create().show();
@@ -255,20 +255,20 @@ public class DeleteFragment extends Fragment {
             }
             public void onNothingSelected(AdapterView<?> arg0) { }
         });
-        scanTypeSpinner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        spinnerScanType.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                ((TextView) scanTypeSpinner.getSelectedView()).setTextColor(Color.BLUE);//设置颜色
-                ((TextView) scanTypeSpinner.getSelectedView()).setTextSize(18);//设置大小
+                ((TextView) spinnerScanType.getSelectedView()).setTextColor(Color.BLUE);//设置颜色
+                ((TextView) spinnerScanType.getSelectedView()).setTextSize(18);//设置大小
             }
         });
-        scanTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerScanType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Maps the spinner label to the order type passed to delete. Any label other than
                 // the first two falls through to WareHouseOut.
-                if ("全部单据".equals(scanTypeSpinner.getSelectedItem().toString())) { scanTypeValue = "Ware"; }
-                else if ("入库单据".equals(scanTypeSpinner.getSelectedItem().toString())) { scanTypeValue = "WareHouseIn"; }
+                if ("全部单据".equals(spinnerScanType.getSelectedItem().toString())) { scanTypeValue = "Ware"; }
+                else if ("入库单据".equals(spinnerScanType.getSelectedItem().toString())) { scanTypeValue = "WareHouseIn"; }
                 else { scanTypeValue = "WareHouseOut"; }
             }
             @Override
@@ -346,8 +346,8 @@ public class DeleteFragment extends Fragment {
 
         getVariable.initBasicInfo(imageTitle,null, GlobalData.InitCompanyName,2);
 
-        getVariable.getBarAdminSpinnerList(getActivity(),globaldata.getGVersionInfo(),barAdminSpinner);
-        // Default type used before the user picks from scanTypeSpinner. It matches the onNothingSelected
+        getVariable.getBarAdminSpinnerList(getActivity(),globaldata.getGVersionInfo(),spinnerBarAdmin);
+        // Default type used before the user picks from spinnerScanType. It matches the onNothingSelected
         // fallback.
         scanTypeValue="Ware";
     }

@@ -26,11 +26,11 @@ public class DeleteFragment_ViewBinding implements Unbinder {
 
     target.imageTitle = Utils.findRequiredViewAsType(source, R.id.imageView_title, "field 'imageTitle'", ImageView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.scanTypeSpinner = Utils.findRequiredViewAsType(source, R.id.code_scan_type, "field 'scanTypeSpinner'", Spinner.class);
+    target.spinnerScanType = Utils.findRequiredViewAsType(source, R.id.code_scan_type, "field 'spinnerScanType'", Spinner.class);
     target.checkCodeAdmin = Utils.findRequiredViewAsType(source, R.id.CodeAdmin_Confirm, "field 'checkCodeAdmin'", Button.class);
     target.isCheckCode = Utils.findRequiredViewAsType(source, R.id.ScanCode_Admin, "field 'isCheckCode'", Switch.class);
     target.showScanResult = Utils.findRequiredViewAsType(source, R.id.DrugCodeResult, "field 'showScanResult'", EditText.class);
-    target.barAdminSpinner = Utils.findRequiredViewAsType(source, R.id.code_file_type, "field 'barAdminSpinner'", Spinner.class);
+    target.spinnerBarAdmin = Utils.findRequiredViewAsType(source, R.id.code_file_type, "field 'spinnerBarAdmin'", Spinner.class);
     target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
   }
 
@@ -43,11 +43,11 @@ public class DeleteFragment_ViewBinding implements Unbinder {
 
     target.imageTitle = null;
     target.toolbar = null;
-    target.scanTypeSpinner = null;
+    target.spinnerScanType = null;
     target.checkCodeAdmin = null;
     target.isCheckCode = null;
     target.showScanResult = null;
-    target.barAdminSpinner = null;
+    target.spinnerBarAdmin = null;
     target.tvMessage = null;
   }
 }

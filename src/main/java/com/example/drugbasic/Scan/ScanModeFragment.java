@@ -92,7 +92,7 @@ public class ScanModeFragment extends Fragment {
     private SQLiteDrugScanInfo sqLiteDrugScanInfo;
     //单据下拉选择
     @BindView(R.id.spinner_file_type)
-    Spinner drugTypeSpinner;
+    Spinner spinnerDrugType;
     // 往来单位
     @BindView(R.id.tv_customer)
     TextView tvCustomer;
@@ -143,12 +143,12 @@ public class ScanModeFragment extends Fragment {
         });
 
         //修改单据下拉字体颜色和大小
-        drugTypeSpinner.getViewTreeObserver().
+        spinnerDrugType.getViewTreeObserver().
                 addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        ((TextView) drugTypeSpinner.getSelectedView()).setTextColor(Color.BLUE);
-                        ((TextView) drugTypeSpinner.getSelectedView()).setTextSize(18);
+                        ((TextView) spinnerDrugType.getSelectedView()).setTextColor(Color.BLUE);
+                        ((TextView) spinnerDrugType.getSelectedView()).setTextSize(18);
                     }
                 });
         // Listeners are set up before onActivityCreated has created globaldata and the database
@@ -552,7 +552,7 @@ public class ScanModeFragment extends Fragment {
         bundle.putString("CustomerName", tvCustomer.getText().toString().trim());
         bundle.putString("CorpOrderID", etItemScanId.getText().toString().trim());
         // The spinner must have a selected item, or this line throws.
-        bundle.putString("drugTypeName", drugTypeSpinner.getSelectedItem().toString());
+        bundle.putString("drugTypeName", spinnerDrugType.getSelectedItem().toString());
         ScanIntent.putExtras(bundle);
         // Request code 4 with result 1 resets the form for the next order.
         startActivityForResult(ScanIntent,4);

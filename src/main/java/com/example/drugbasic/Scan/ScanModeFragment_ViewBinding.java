@@ -39,7 +39,7 @@ public class ScanModeFragment_ViewBinding implements Unbinder {
     target.rlOwner = Utils.findRequiredViewAsType(source, R.id.rl_owner, "field 'rlOwner'", RelativeLayout.class);
     target.tvSender = Utils.findRequiredViewAsType(source, R.id.tv_sender, "field 'tvSender'", TextView.class);
     target.rlSender = Utils.findRequiredViewAsType(source, R.id.rl_sender, "field 'rlSender'", RelativeLayout.class);
-    target.drugTypeSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_file_type, "field 'drugTypeSpinner'", Spinner.class);
+    target.spinnerDrugType = Utils.findRequiredViewAsType(source, R.id.spinner_file_type, "field 'spinnerDrugType'", Spinner.class);
   }
 
   @Override
@@ -59,6 +59,6 @@ public class ScanModeFragment_ViewBinding implements Unbinder {
     target.rlOwner = null;
     target.tvSender = null;
     target.rlSender = null;
-    target.drugTypeSpinner = null;
+    target.spinnerDrugType = null;
   }
 }
