@@ -22,35 +22,33 @@ public class BusinessService {
      * Reads the getentinfo response; returns null on any parse or missing-field error, after
      * printing the stack trace.
      */
-    public ModeGetMsfxEntInfo getEntInfo(String JsonStr) {
+    public ModeGetMsfxEntInfo getEntInfo(String jsonStr) {
         try {
             ModeGetMsfxEntInfo info = new ModeGetMsfxEntInfo();
-            JSONObject str = JSONObject.parseObject(JsonStr)
+            JSONObject result = JSONObject.parseObject(jsonStr)
                     .getJSONObject("alibaba_alihealth_drug_kyt_getentinfo_response")
                     .getJSONObject("result");
-            Object o4 = str.get("response_success");
+            Object field = result.get("response_success");
             // getClass on a null key throws NullPointerException, so a missing field aborts into
             // the catch and yields null.
-            o4.getClass();
+            field.getClass();
             // Compared as text, so both a boolean true and the string "true" count as success.
-            if("true".equals(o4.toString()))
+            if("true".equals(field.toString()))
             {
                 // Re-parses the result object from its string form before reading "model".
-                JSONObject jsonobj = JSONObject.parseObject(String.valueOf(str)).getJSONObject("model");
-                Object o1 = jsonobj.get("ref_ent_id");
-                o1.getClass();
-                String ref_ent_id=o1.toString();
-                info.setBasicRefEntId(ref_ent_id);
-                o1 = jsonobj.get("ent_id");
-                o1.getClass();
-                String ent_id=o1.toString();
-                info.setBasicEntId(ent_id);
+                JSONObject jsonobj = JSONObject.parseObject(String.valueOf(result)).getJSONObject("model");
+                Object modelField = jsonobj.get("ref_ent_id");
+                modelField.getClass();
+                info.setBasicRefEntId(modelField.toString());
+                modelField = jsonobj.get("ent_id");
+                modelField.getClass();
+                info.setBasicEntId(modelField.toString());
             }
             // msg_info is read whether or not the call succeeded, so a response without it returns
             // null even on failure.
-            o4 = str.get("msg_info");
-            o4.getClass();
-            info.setMsgInfo(o4.toString());
+            field = result.get("msg_info");
+            field.getClass();
+            info.setMsgInfo(field.toString());
             return info;
         }
         catch (Exception ex) {
@@ -62,16 +60,16 @@ public class BusinessService {
      * Reads the querycode response into one drug record; returns null on any parse or
      * missing-field error.
      */
-    public ModeGetMsfxDrugInfo getDrugInfo(String JsonStr) {
+    public ModeGetMsfxDrugInfo getDrugInfo(String jsonStr) {
         try {
             ModeGetMsfxDrugInfo info = new ModeGetMsfxDrugInfo();
-            JSONObject str = JSONObject.parseObject(JsonStr)
+            JSONObject result = JSONObject.parseObject(jsonStr)
                     .getJSONObject("alibaba_alihealth_drug_code_kyt_querycode_response")
                     .getJSONObject("result");
-            Object o = str.get("response_success");
-            o.getClass();
-            if ("true".equals(o.toString())) {
-                JSONObject jsonobj = JSONObject.parseObject(String.valueOf(str)).getJSONObject("models");
+            Object success = result.get("response_success");
+            success.getClass();
+            if ("true".equals(success.toString())) {
+                JSONObject jsonobj = JSONObject.parseObject(String.valueOf(result)).getJSONObject("models");
                 JSONArray models = jsonobj.getJSONArray("code_full_info_dto");
                 // Each entry overwrites the same fields, so only the last code entry survives
                 // unless an inactive one stops the loop.
@@ -102,26 +100,26 @@ public class BusinessService {
                             .getJSONObject("produce_info_list").getJSONArray("produce_info_dto");
                     // Only the first produce_info_dto entry supplies batch, expiry and amount; an
                     // empty list throws and the method returns null.
-                    String num = jsonArray.getJSONObject(0).getString("batch_no");
+                    String batchNo = jsonArray.getJSONObject(0).getString("batch_no");
                     String date = jsonArray.getJSONObject(0).getString("expire_date");
-                    String str_num = jsonArray.getJSONObject(0).getString("pkg_amount");
+                    String pkgAmount = jsonArray.getJSONObject(0).getString("pkg_amount");
                     JSONObject json_base = JSONObject.parseObject(str_base);
                     JSONObject json_user = JSONObject.parseObject(p_user_ent_dto);
                     String str_name = json_base.getString("physic_name");
                     String spec = json_base.getString("pkg_spec_crit");
                     // prepn_spec is stored as the package ratio.
-                    String radio = json_base.getString("prepn_spec"); //转换比例
+                    String ratio = json_base.getString("prepn_spec"); //转换比例
                     String str_permiss_no = json_base.getString("approval_licence_no");
                     String str_manufacturer=json_user.getString("ent_name");
                     info.setProductName(str_name);
                     info.setCodeLevel(p_level);
                     info.setAuthorizedNo(str_permiss_no);
-                    info.setBatchInfo(num);
-                    info.setPkgRatio(radio);
+                    info.setBatchInfo(batchNo);
+                    info.setPkgRatio(ratio);
                     info.setExpireDate(date);
                     info.setManufacturer(str_manufacturer);
                     info.setPackageSpec(spec);
-                    info.setPkgAmount(str_num);
+                    info.setPkgAmount(pkgAmount);
                 }
                 return info;
             } else {
@@ -137,28 +135,27 @@ public class BusinessService {
      * Unlike the other readers there is no "result" level; fields are read directly from the
      * response object.
      */
-    public MsfxModeReturnValue getUploadInOutBill(String JsonStr) {
+    public MsfxModeReturnValue getUploadInOutBill(String jsonStr) {
         try {
             MsfxModeReturnValue info = new MsfxModeReturnValue();
-            JSONObject json = JSONObject.parseObject(JsonStr)
+            JSONObject json = JSONObject.parseObject(jsonStr)
             .getJSONObject("alibaba_alihealth_drug_kyt_uploadinoutbill_response");
             // A missing response object gives a fixed invalid-parameter reply instead of null.
             if(json!=null)
             {
-            Object o = json.get("msg_info");
-            o.getClass();
-                info.setMsg_info( o.toString());
-        Object o1= json.get("msg_code");
-            o1.getClass();
-                info.setMsg_code( o1.toString());
-        Object o2= json.get("model");
-            o2.getClass();
-                info.setModel( o2.toString());
-            Object o3= json.get("response_success");
+            Object msgInfo = json.get("msg_info");
+            msgInfo.getClass();
+                info.setMsg_info( msgInfo.toString());
+        Object msgCode= json.get("msg_code");
+            msgCode.getClass();
+                info.setMsg_code( msgCode.toString());
+        Object model= json.get("model");
+            model.getClass();
+                info.setModel( model.toString());
+            Object success= json.get("response_success");
             // The cast needs a real JSON boolean; a string value throws ClassCastException and the
             // method returns null, while a missing key leaves null.
-            Boolean m= (Boolean) o3;
-                info.setResponse_success( m);
+                info.setResponse_success( (Boolean) success);
             }
             else {
                 info.setMsg_info("非法参数");
@@ -187,13 +184,13 @@ public class BusinessService {
             if(json!=null)
             {
 
-            Object o1= json.get("msg_code");
-            o1.getClass();
-                info.setMsg_code( o1.toString());
+            Object msgCode= json.get("msg_code");
+            msgCode.getClass();
+                info.setMsg_code( msgCode.toString());
 
-            Object o = json.get("msg_info");
-            o.getClass();
-                info.setMsg_info( o.toString());
+            Object value = json.get("msg_info");
+            value.getClass();
+                info.setMsg_info( value.toString());
             Object response_success= json.get("response_success");
             response_success.getClass();
            // Every model field below is required; any one missing sends the whole call to the
@@ -202,78 +199,78 @@ public class BusinessService {
            {
                JSONObject jsonobj = JSONObject.parseObject(String.valueOf(json)).getJSONObject("model");
                info.setResponse_success("调用成功");
-               o = jsonobj.get("ent_id");
-               o.getClass();
-               info.setEnt_id( o.toString());
+               value = jsonobj.get("ent_id");
+               value.getClass();
+               info.setEnt_id( value.toString());
 
-               Object o2= jsonobj.get("ref_ent_id");
-               o2.getClass();
-               info.setRef_ent_id( o2.toString());
+               Object refEntId= jsonobj.get("ref_ent_id");
+               refEntId.getClass();
+               info.setRef_ent_id( refEntId.toString());
 
-               Object o3= jsonobj.get("is_network");
-               o3.getClass();
-               info.setIs_network( o3.toString());
+               Object isNetwork= jsonobj.get("is_network");
+               isNetwork.getClass();
+               info.setIs_network( isNetwork.toString());
 
-               Object o4= jsonobj.get("ent_name");
-               o4.getClass();
-               info.setEnt_name( o4.toString());
+               Object entName= jsonobj.get("ent_name");
+               entName.getClass();
+               info.setEnt_name( entName.toString());
 
-               Object o5= jsonobj.get("direct_manage");
-               o5.getClass();
-               info.setDirect_manage( o5.toString());
+               Object directManage= jsonobj.get("direct_manage");
+               directManage.getClass();
+               info.setDirect_manage( directManage.toString());
 
-               Object o6= jsonobj.get("legal_org_flag");
-               o6.getClass();
-               info.setLegal_org_flag( o6.toString());
+               Object legalOrgFlag= jsonobj.get("legal_org_flag");
+               legalOrgFlag.getClass();
+               info.setLegal_org_flag( legalOrgFlag.toString());
 
-               Object o7= jsonobj.get("org_code");
-               o7.getClass();
-               info.setOrg_code( o7.toString());
+               Object orgCode= jsonobj.get("org_code");
+               orgCode.getClass();
+               info.setOrg_code( orgCode.toString());
 
 
-               Object o8= jsonobj.get("reg_region_code");
-               o8.getClass();
-               info.setReg_region_code( o8.toString());
+               Object regRegionCode= jsonobj.get("reg_region_code");
+               regRegionCode.getClass();
+               info.setReg_region_code( regRegionCode.toString());
 
-               Object o9= jsonobj.get("reg_region_detail");
-               o9.getClass();
-               info.setReg_region_detail( o9.toString());
+               Object regRegionDetail= jsonobj.get("reg_region_detail");
+               regRegionDetail.getClass();
+               info.setReg_region_detail( regRegionDetail.toString());
 
-               Object o10= jsonobj.get("dict_region_code");
-               o10.getClass();
-               info.setDict_region_code( o10.toString());
+               Object dictRegionCode= jsonobj.get("dict_region_code");
+               dictRegionCode.getClass();
+               info.setDict_region_code( dictRegionCode.toString());
 
-               Object o11= jsonobj.get("dict_region_detail");
-               o11.getClass();
-               info.setDict_region_detail( o11.toString());
+               Object dictRegionDetail= jsonobj.get("dict_region_detail");
+               dictRegionDetail.getClass();
+               info.setDict_region_detail( dictRegionDetail.toString());
 
-               Object o12= jsonobj.get("status");
-               o12.getClass();
-               info.setStatus( o12.toString());
+               Object status= jsonobj.get("status");
+               status.getClass();
+               info.setStatus( status.toString());
 
-               Object o13= jsonobj.get("user_role_type_str");
-               o13.getClass();
-               info.setUser_role_type_str( o13.toString());
+               Object userRoleTypeStr= jsonobj.get("user_role_type_str");
+               userRoleTypeStr.getClass();
+               info.setUser_role_type_str( userRoleTypeStr.toString());
 
-               Object o14= jsonobj.get("user_role_type");
-               o14.getClass();
-               info.setUser_role_type( o14.toString());
+               Object userRoleType= jsonobj.get("user_role_type");
+               userRoleType.getClass();
+               info.setUser_role_type( userRoleType.toString());
 
-               Object o15= jsonobj.get("ent_org_type");
-               o15.getClass();
-               info.setEnt_org_type( o15.toString());
+               Object entOrgType= jsonobj.get("ent_org_type");
+               entOrgType.getClass();
+               info.setEnt_org_type( entOrgType.toString());
 
-               Object o16= jsonobj.get("prov_name");
-               o16.getClass();
-               info.setProv_name( o16.toString());
+               Object provName= jsonobj.get("prov_name");
+               provName.getClass();
+               info.setProv_name( provName.toString());
 
-               Object o17= jsonobj.get("area_name");
-               o17.getClass();
-               info.setArea_name( o17.toString());
+               Object areaName= jsonobj.get("area_name");
+               areaName.getClass();
+               info.setArea_name( areaName.toString());
 
-               Object o18= jsonobj.get("city_name");
-               o18.getClass();
-               info.setCity_name( o18.toString());
+               Object cityName= jsonobj.get("city_name");
+               cityName.getClass();
+               info.setCity_name( cityName.toString());
            }
            else {
                // msg_code and msg_info are kept on failure; entity fields stay unset.
@@ -306,29 +303,29 @@ public class BusinessService {
                     .getJSONObject("result");
             if(json!=null)
             {
-                Object o = json.get("msg_code");
-                o.getClass();
-                info.setMsg_code( o.toString());
+                Object value = json.get("msg_code");
+                value.getClass();
+                info.setMsg_code( value.toString());
 
-                o = json.get("msg_info");
-                o.getClass();
-                info.setMsg_info( o.toString());
+                value = json.get("msg_info");
+                value.getClass();
+                info.setMsg_info( value.toString());
 
-                Object o6= json.get("response_success");
-                o6.getClass();
-                if("true".equals(o6.toString())) {
+                Object success= json.get("response_success");
+                success.getClass();
+                if("true".equals(success.toString())) {
                     // "model" is re-parsed twice, once for total_num and once for result_list.
                     JSONObject jsonobj = JSONObject.parseObject(String.valueOf(json)).getJSONObject("model");
-                    o = jsonobj.get("total_num");
-                    o.getClass();
-                    info.setTotal_num(o.toString());
+                    value = jsonobj.get("total_num");
+                    value.getClass();
+                    info.setTotal_num(value.toString());
 
                     info.setResponse_success(true);
 
-                    JSONObject jsontemp = JSONObject.parseObject(String.valueOf(json)).getJSONObject("model")
+                    JSONObject resultList = JSONObject.parseObject(String.valueOf(json)).getJSONObject("model")
                             .getJSONObject("result_list");
                     List<ModeCustomer>  customers=new ArrayList<>();
-                    JSONArray jsonArray = jsontemp.getJSONArray("p_ent_par_dto");
+                    JSONArray jsonArray = resultList.getJSONArray("p_ent_par_dto");
                     for(int k=0; k< jsonArray.size(); k++) {
                         String str_p_name=jsonArray.getJSONObject(k).getString("partner_name");
                         String str_p_id=jsonArray.getJSONObject(k).getString("partner_id");
