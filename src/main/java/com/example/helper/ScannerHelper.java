@@ -102,14 +102,14 @@ public class ScannerHelper {
      * */
     public static String getDrugInfoHeader(String codeInfo) {
         try {
-            String strf2 = codeInfo.substring(0, 2);
-            int f2 = 0;
+            String prefix = codeInfo.substring(0, 2);
+            int headerLength = 0;
             // Header length depends on the prefix: 10/11 take 6 characters, 81 to 88 take 7, 89
             // takes 8, so "8912345..." gives "89123456".
-            switch (strf2) {
+            switch (prefix) {
                 case "10":
                 case "11":
-                    f2 = 6;
+                    headerLength = 6;
                     break;
                 case "81":
                 case "82":
@@ -119,10 +119,10 @@ public class ScannerHelper {
                 case "86":
                 case "87":
                 case "88":
-                    f2 = 7;
+                    headerLength = 7;
                     break;
                 case "89":
-                    f2 = 8;
+                    headerLength = 8;
                     break;
 
                 default:
@@ -130,7 +130,7 @@ public class ScannerHelper {
             }
 
             // A code shorter than the header length throws here and falls through to null.
-            return codeInfo.substring(0, f2);
+            return codeInfo.substring(0, headerLength);
         } catch (Exception e) {
             e.printStackTrace();
         }
