@@ -76,21 +76,21 @@ public class XmlDemo {
           
         //-----创建Document信息 
         
-        Element document = this.document.createElement("Document");//创建Document元素    
+        Element root = this.document.createElement("Document");//创建Document元素    
         
-        document.setAttribute("xmlns:xsi", "http://www.w3.org/2001/XMLSchema-instance");  
+        root.setAttribute("xmlns:xsi", "http://www.w3.org/2001/XMLSchema-instance");  
 
-        document.setAttribute("xsi:noNamespaceSchemaLocation","终端接口XML Schema-3.0.xsd");  
-        document.setAttribute("SN", info.getDeviceId());  
-        document.setAttribute("Version", info.getXmlVersion());  
-        document.setAttribute("License", info.getDeviceLicense());  
+        root.setAttribute("xsi:noNamespaceSchemaLocation","终端接口XML Schema-3.0.xsd");  
+        root.setAttribute("SN", info.getDeviceId());  
+        root.setAttribute("Version", info.getXmlVersion());  
+        root.setAttribute("License", info.getDeviceLicense());  
                 
-        this.document.appendChild(document);  
+        this.document.appendChild(root);  
           
         //------创建Events标签
         Element Events = this.document.createElement("Events");  
           
-        document.appendChild(Events);  
+        root.appendChild(Events);  
       //-----创建Event标签
         Element Event = this.document.createElement("Event");    
         Event.setAttribute("Name", info.getWorkName());  
