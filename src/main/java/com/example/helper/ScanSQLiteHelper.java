@@ -116,7 +116,7 @@ public class ScanSQLiteHelper extends SQLiteOpenHelper {
      * This has no IF NOT EXISTS. A second insert of the same Code and CorpOrderID fails with a
      * constraint error instead of being skipped.
      */
-    private static final String SCAN_BAR_DATA_INDEX_NUION =
+    private static final String SCAN_BAR_DATA_INDEX_UNION =
             "CREATE UNIQUE INDEX INDEX_UNION_ID ON ScanBarData(Code,CorpOrderID)";
 
     /**
@@ -254,7 +254,7 @@ public class ScanSQLiteHelper extends SQLiteOpenHelper {
      */
     private static final String BAR_DATA_REPLACE_INDEX =
             "create index IF NOT EXISTS SourceCode_Index on BarDataReplace(SourceCode)";
-    private static final String BAR_DATA_REPLACE_INDEX1 =
+    private static final String BAR_DATA_REPLACE_CODE_INDEX =
             "create index IF NOT EXISTS ReplaceCode_Index on BarDataReplace(ReplaceCode)";
 
     private static final String BAR_DATA_OFF =
@@ -319,11 +319,11 @@ public class ScanSQLiteHelper extends SQLiteOpenHelper {
             database.execSQL(DRUG_CODE_INDEX);
             database.execSQL(CORP_BAR_DATA_INDEX);
             database.execSQL(BAR_DATA_REPLACE_INDEX);
-            database.execSQL(BAR_DATA_REPLACE_INDEX1);
+            database.execSQL(BAR_DATA_REPLACE_CODE_INDEX);
             database.execSQL(BAR_DATA_OFF_INDEX);
             database.execSQL(OWNER_INDEX);
             // Runs last, after the other tables and indexes.
-            database.execSQL(SCAN_BAR_DATA_INDEX_NUION);
+            database.execSQL(SCAN_BAR_DATA_INDEX_UNION);
 
         }catch (Exception e){
             e.printStackTrace();
