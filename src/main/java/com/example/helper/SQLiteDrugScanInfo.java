@@ -1112,7 +1112,7 @@ public class SQLiteDrugScanInfo {
 		return false;
 	}
 
-	public void insertDrugCodeToXmlList(List<ModeDrugCode> modeXmleList) {
+	public void insertDrugCodeToXmlList(List<ModeDrugCode> codeList) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			// A full replace of the DrugCode table. The wipe commits before the transaction, so a
@@ -1120,7 +1120,7 @@ public class SQLiteDrugScanInfo {
 			db.execSQL("delete from DrugCode");
 			db.execSQL("update sqlite_sequence SET seq = 0 where name ='DrugCode'");
 			db.beginTransaction(); // 手动设置开始事务
-			for (ModeDrugCode code : modeXmleList) {
+			for (ModeDrugCode code : codeList) {
 				db.execSQL(
 						"insert into DrugCode values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
 						new String[] { null, code.getComment(),
