@@ -22,8 +22,7 @@ public class SaveFilePath {
      */
     public String drugUpFilePath(String filePath,String subFilePath){
             String dirname="null";
-            int i=externalStorageState();
-            if(i==0){
+            if(externalStorageState()==0){
                 switch (filePath){
                     case "Manufacturer":
                         if("Relation".equals(subFilePath)){
@@ -71,8 +70,7 @@ public class SaveFilePath {
      */
     public String getDrugDownFilePath(String filePath, String subFilePath) {
         String dirname = "null";
-        int i = externalStorageState();
-        if (i == 0) {
+        if (externalStorageState() == 0) {
             switch (filePath) {
                 //公用路径
                 case "PublicPath":
@@ -136,22 +134,22 @@ public class SaveFilePath {
      * @return
      */
     public  File getDrugFileName(String directoryName, String filename) {
-        String DrugName=null;
+        String path=null;
         if (directoryName.equals("DB_Info")) {
-            DrugName=getDrugDownFilePath("PublicPath", "DataBase") + "/" + filename;
+            path=getDrugDownFilePath("PublicPath", "DataBase") + "/" + filename;
         } else if (directoryName.equals("Config_Info")) {
-            DrugName=getDrugDownFilePath("PublicPath", "Config") + "/" + filename;
+            path=getDrugDownFilePath("PublicPath", "Config") + "/" + filename;
         } else if (directoryName.equals("Other")) {
-            DrugName=getDrugDownFilePath("PublicPath", "Other") + "/" + filename;
+            path=getDrugDownFilePath("PublicPath", "Other") + "/" + filename;
         }else if(directoryName.equals("Products_XML")){
-            DrugName=getDrugDownFilePath("Manufacturer", "Products") + "/" + filename;
+            path=getDrugDownFilePath("Manufacturer", "Products") + "/" + filename;
         } else if(directoryName.equals("DrugCodeInfo")){
-            DrugName=getDrugDownFilePath("Manufacturer", "DrugCode") + "/" + filename;
+            path=getDrugDownFilePath("Manufacturer", "DrugCode") + "/" + filename;
         } else if(directoryName.equals("Apk")){
-            DrugName=getDrugDownFilePath("UpdatePath", "Other") + "/" + filename;
+            path=getDrugDownFilePath("UpdatePath", "Other") + "/" + filename;
         }
-        if (null != DrugName && !"".equals(DrugName)) {
-            return new File(DrugName);
+        if (null != path && !"".equals(path)) {
+            return new File(path);
         }
         return null;
     }
@@ -161,18 +159,18 @@ public class SaveFilePath {
      * @return
      */
     public int externalStorageState(){
-        int i = 2;
+        int state = 2;
         String sDStateType = Environment.getExternalStorageState();
 		/* 检测SD卡的存在 */
         if (Environment.MEDIA_MOUNTED.equals(sDStateType)) {
 			/* 检测可读可写 */
-            i=0;
+            state=0;
         } else if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(sDStateType)) {
 			/* 可读不可写 */
-            i=1;
+            state=1;
         }else{
-            i=2;
+            state=2;
         }
-        return i;
+        return state;
     }
 }
