@@ -133,8 +133,7 @@ public class SysUtil {
 
 	public static String getDevUUID(Context context) {
 		// A new random value each call, so it is not stable per device.
-		String dev = UUID.randomUUID().toString();
 		// 获取随机的UUID号
-		return dev;
+		return UUID.randomUUID().toString();
 	}
 }
