@@ -445,11 +445,9 @@ public class GetVariable {
 
     /*获取上传列表专用*/
     public void getUploadSpinnerList(Context context, int style, Spinner spinner) {
-        List<String> listStr = new ArrayList<>();
         // The array is copied into an ArrayList so the extra entries below can be appended; a
-        // fixed-size list view of the array would reject add. The empty list created above is
-        // simply replaced.
-        listStr = filledData(context.getResources().getStringArray(R.array.file_type));
+        // fixed-size list view of the array would reject add.
+        List<String> listStr = filledData(context.getResources().getStringArray(R.array.file_type));
         // Styles 6/7 append three extra document types and 4/5 append two. Every other style keeps
         // only the array entries.
         switch (style) {
