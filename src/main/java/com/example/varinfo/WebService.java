@@ -371,19 +371,13 @@ public class WebService {
             JSONObject jsonObject= JSONObject.parseObject(json);
             jsonArray = jsonObject.getJSONArray("Table");
             if (jsonArray.size()>0){
-                String user_id = jsonArray.getJSONObject(0).getString("PDA_UserId");
-                modeUserInfo.setUserId(user_id);
-                String user_code = jsonArray.getJSONObject(0).getString("PDA_UserCode");
-                modeUserInfo.setUserCode(user_code);
-                String user_name = jsonArray.getJSONObject(0).getString("PDA_UserName");
-                modeUserInfo.setUserName(user_name);
+                modeUserInfo.setUserId(jsonArray.getJSONObject(0).getString("PDA_UserId"));
+                modeUserInfo.setUserCode(jsonArray.getJSONObject(0).getString("PDA_UserCode"));
+                modeUserInfo.setUserName(jsonArray.getJSONObject(0).getString("PDA_UserName"));
                 // The password field is copied into the model as received.
-                String user_pwd = jsonArray.getJSONObject(0).getString("PDA_UserPwd");
-                modeUserInfo.setUserPwd(user_pwd);
-                String user_rule = jsonArray.getJSONObject(0).getString("PDA_UserRule");
-                modeUserInfo.setUserRule(user_rule);
-                String user_remark = jsonArray.getJSONObject(0).getString("PDA_UserRemark");
-                modeUserInfo.setUserRemark(user_remark);
+                modeUserInfo.setUserPwd(jsonArray.getJSONObject(0).getString("PDA_UserPwd"));
+                modeUserInfo.setUserRule(jsonArray.getJSONObject(0).getString("PDA_UserRule"));
+                modeUserInfo.setUserRemark(jsonArray.getJSONObject(0).getString("PDA_UserRemark"));
                 return modeUserInfo;
             }else {
                 return null;
