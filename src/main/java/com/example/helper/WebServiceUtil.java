@@ -38,9 +38,7 @@ public class WebServiceUtil {
 				// null value throws.
 				for (int i = 0; i < pCount; i++) {
 					Map.Entry ent = (Map.Entry) it.next();
-					Object k = ent.getKey();
-					Object v = ent.getValue();
-					request.addProperty(k.toString(), v.toString());
+					request.addProperty(ent.getKey().toString(), ent.getValue().toString());
 				}
 			}
 
